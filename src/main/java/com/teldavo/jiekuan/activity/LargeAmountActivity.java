@@ -1,0 +1,303 @@
+package com.teldavo.jiekuan.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.g.a_2;
+import com.teldavo.jiekuan.R;
+import com.teldavo.jiekuan.adapter.HomeCommonAdapter;
+import com.teldavo.jiekuan.base.BaseActivity;
+import com.teldavo.jiekuan.baseapp.AppActivityManager;
+import com.teldavo.jiekuan.network.ApiClient;
+import com.teldavo.jiekuan.entity.AddBrowseEntity;
+import com.teldavo.jiekuan.entity.BaseEntity;
+import com.teldavo.jiekuan.entity.BaseSuccessEntity;
+import com.teldavo.jiekuan.entity.SellEmptyEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Product list screen with pull-to-refresh and load-more, supplied through the refresh interfaces
+ * as they are named.
+ */
+public class LargeAmountActivity extends BaseActivity implements com.scwang.smartrefresh.layout.g.c_2, a_2, BaseQuickAdapter.OnItemClickListener {
+
+
+    @BindView(R.id.rv_credit)
+    RecyclerView rvLarge;
+
+    private HomeCommonAdapter productAdapter;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout mRefreshLayout;
+    private List<SellEmptyEntity.ListBean> productList = new ArrayList<>();
+    /**
+     * This is the page requested by the last load-more; refresh sets it back to 1.
+     */
+    private int pageNumber = 1;
+    @BindView(R.id.iv_back)
+    ImageView ivBack;
+    @BindView(R.id.tv_title)
+    TextView tvTitle;
+    @BindView(R.id.iv_customer)
+    ImageView ivCustomer;
+    @BindView(R.id.iv_bg)
+    ImageView ivBg;
+
+    @Override
+    protected boolean isLightStatusBar() {
+        return false;
+    }
+
+
+    @Override
+    protected void initData() {
+
+        productAdapter = new HomeCommonAdapter(R.layout.item_credit);
+        rvLarge.setLayoutManager(new LinearLayoutManager(this));
+        rvLarge.setAdapter(productAdapter);
+        // The first load passes 1 as the productType argument, and that value acts as the page
+        // number; loadType 1 replaces the list.
+        loadProducts(1, 1);
+    }
+
+
+    @Override
+    protected void initView() {
+        hideTitle();
+        ivBack.setVisibility(View.VISIBLE);
+        ivCustomer.setVisibility(View.VISIBLE);
+        tvTitle.setText(com.teldavo.jiekuan.util.AppHelper.getString2(R.string.text_large_amount));
+        ivBg.setImageResource(R.mipmap.icon_large_amount_bg);
+        com.teldavo.jiekuan.util.AppHelper.initStatusBar(this);
+    }
+
+    @Override
+    protected void setListeners() {
+
+        // These register this activity as the refresh and load-more listener; they run after
+        // initData, so the adapter already exists.
+        mRefreshLayout.O(this);
+        mRefreshLayout.N(this);
+        productAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public int setLayout() {
+        return R.layout.activity_home_common;
+    }
+
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        // A sold-out item only shows the toast and starts no request.
+        if ("1".equals(productList.get(position).getSoldOut())) {
+            showToast("额度已抢光, 明天十点开抢");
+            return;
+        }
+        if (1 == productList.get(position).getIsDetailPage()) {
+            recordBrowseThenDetail(position);
+        } else {
+            handleProductClick(position, productList.get(position).getIsDetailPage());
+        }
+    }
+
+
+
+    // loadType 1 replaces the list, 2 appends to it
+    private void loadProducts(int productType, int loadType) {
+        String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
+        // The page number goes in through the productType parameter; for example, the second
+        // load-more asks for page 3.
+        ApiClient.getInstance().getApi().getProductList(memberId, 9, 250, productType, 10).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
+            @Override
+            public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
+                BaseEntity<SellEmptyEntity> body = response.body();
+                if (body != null && body.getCode() == 1) {
+                    SellEmptyEntity home = body.getData();
+                    if (home != null) {
+                        List<SellEmptyEntity.ListBean> product = home.getList();
+                        if (product != null && !product.isEmpty()) {
+                            switch (loadType) {
+                                case 1:
+                                    productList.clear();
+                                    productList.addAll(product);
+                                    productAdapter.setNewData(productList);
+                                    break;
+                                case 2:
+                                    productList.addAll(product);
+                                    productAdapter.setNewData(productList);
+                                    break;
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
+            }
+        });
+    }
+
+    private void openProductDetail(int position) {
+        Bundle mBundle = new Bundle();
+        mBundle.putInt("detailPage", productList.get(position).getIsDetailPage());
+        mBundle.putInt("list_position", position);
+        mBundle.putInt("type", 1);
+        mBundle.putInt("productId", productList.get(position).getId());
+        mBundle.putInt("productType", 9);
+        mBundle.putInt("is_out_web", productList.get(position).getIs_browse());
+        startActivity(ProductDetailActivity.class, mBundle);
+    }
+
+    private void recordBrowseAndOpen(final int position, final int isOutWeb) {
+        String cellPhone = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("cellPhone");
+        String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
+        ApiClient.getInstance().getApi().addBrowse(memberId, cellPhone, productList.get(position).getId(), 1, 250, 9, 0, isOutWeb).enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+            @Override
+            public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
+                BaseSuccessEntity<AddBrowseEntity> body = response.body();
+                if (body != null && body.getCode() == 1) {
+                    // This assumes getData is non-null whenever the code is 1.
+                    com.teldavo.jiekuan.util.Prefs.getInstance(LargeAmountActivity.this).putInt("aa", body.getData().getProduct_id());
+                    com.teldavo.jiekuan.util.Prefs.getInstance(LargeAmountActivity.this).putInt("browse_id", body.getData().getId());
+                    Bundle bundle = new Bundle();
+                    bundle.putString("name", productList.get(position).getName());
+                    bundle.putString("url", productList.get(position).getUrl());
+                    bundle.putString("web_from", "product_detail");
+                    bundle.putInt("list_position", position);
+                    // Only when web_control is "0" and is_browse is not 1 does the URL open inside
+                    // the app; every other case goes to an external ACTION_VIEW.
+                    if ("0".equals(com.teldavo.jiekuan.util.Prefs.getInstance(LargeAmountActivity.this).getString("web_control"))) {
+                        if (productList.get(position).getIs_browse() == 1) {
+                            Uri uri = Uri.parse(productList.get(position).getUrl());
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
+                        } else {
+                            startActivity(X5WebViewActivity.class, bundle);
+                        }
+                    } else {
+                        Uri uri = Uri.parse(productList.get(position).getUrl());
+                        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                        startActivity(intent);
+                    }
+                } else {
+                    showToast(com.teldavo.jiekuan.util.AppHelper.getString2(com.teldavo.jiekuan.R.string.text_network_error));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * The detail page opens whether or not the click record succeeds.
+     */
+    private void recordBrowseThenDetail(final int position) {
+        String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
+        ApiClient.getInstance().getApi().addClickRecord(memberId, productList.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
+            @Override
+            public void onResponse(Call<BaseEntity<Object>> call, Response<BaseEntity<Object>> response) {
+                openProductDetail(position);
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<Object>> call, Throwable t) {
+                openProductDetail(position);
+            }
+        });
+    }
+
+    private void handleProductClick(final int position, final int isOutWeb) {
+        // A data value of "1" sends the user to authentication; a failure or non-1 code opens the
+        // product; a null data value with code 1 does nothing.
+        ApiClient.getInstance().getApi().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
+
+            @Override
+            public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
+                BaseEntity<String> body = response.body();
+                if (body != null && body.getCode() == 1) {
+                    String data = body.getData();
+                    if (data != null) {
+                        if (!data.equals("1")) {
+                            recordBrowseAndOpen(position, isOutWeb);
+                        } else {
+                            openAuthenticationPage(position);
+                        }
+                    }
+                } else {
+                    recordBrowseAndOpen(position, isOutWeb);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
+               recordBrowseAndOpen(position, isOutWeb);
+            }
+        });
+    }
+
+
+
+    private void openAuthenticationPage(int position) {
+        Bundle mBundle = new Bundle();
+        mBundle.putString("name", productList.get(position).getName());
+        mBundle.putString("url", "http://h5.example/android-DataAuthentication.html");
+        mBundle.putInt("h5_product_id", productList.get(position).getId());
+        mBundle.putInt("list_position", position);
+        startActivity(X5WebViewActivity.class, mBundle);
+    }
+
+
+    @Override
+    public void onLoadMore(com.scwang.smartrefresh.layout.c.j refreshLayout) {
+        // The page counter goes up before the request, so a failed load skips that page on the
+        // next scroll.
+        int currentPage = ++pageNumber;
+        loadProducts(currentPage, 2);
+        // This finishes the load-more animation at once instead of waiting for the async response.
+        mRefreshLayout.r();
+    }
+
+    @Override
+    public void onRefresh(com.scwang.smartrefresh.layout.c.j refreshLayout) {
+        loadProducts(1, 1);
+        // The counter is reset after the request is enqueued, but loadProducts was given 1
+        // directly, so the order does not change the page asked for.
+        pageNumber = 1;
+        mRefreshLayout.u();
+    }
+
+    @OnClick({R.id.iv_back, R.id.iv_customer})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                AppActivityManager.getInstance().finishTop();
+                break;
+            case R.id.iv_customer:
+                com.teldavo.jiekuan.util.ContactActions.fetchSystemMessage(this);
+                break;
+            default:
+                break;
+        }
+    }
+}

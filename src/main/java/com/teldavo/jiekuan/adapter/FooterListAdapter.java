@@ -1,0 +1,33 @@
+package com.teldavo.jiekuan.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.teldavo.jiekuan.R;
+import com.teldavo.jiekuan.util.AppHelper;
+import com.teldavo.jiekuan.entity.HomeFooterEntity;
+
+import java.util.List;
+
+public class FooterListAdapter extends BaseQuickAdapter<HomeFooterEntity, BaseViewHolder> {
+    @Override
+    protected void convert(BaseViewHolder helper, HomeFooterEntity item) {
+        List<HomeFooterEntity.TagsBean> tags = item.getTags();
+        helper.setAlpha(R.id.cl_list,(float) 0.3);
+        helper.setText(R.id.tv_name, item.getName())
+                .setText(R.id.tv_tag1, tags.get(0).getCName())
+                .setText(R.id.tv_tag2, tags.get(1).getCName())
+                .setText(R.id.tv_tag3, tags.get(2).getCName())
+                .setText(R.id.tv_quota, item.getLowerLimitAmount() + "～" + item.getUpperLimitAmount())
+                .setText(R.id.tv_rate, item.getRate())
+                .setText(R.id.tv_term, item.getUpperLimitStage())
+                .setText(R.id.tv_quota_text, AppHelper.getString2(R.string.text_loan_quota))
+                .setText(R.id.tv_rate_text, AppHelper.getString2(R.string.text_loan_rate))
+                .setText(R.id.tv_term_text, AppHelper.getString2(R.string.text_loan_term))
+                .setGone(R.id.tv_apply_to_web, false)
+                .setGone(R.id.iv_empty,true);
+    }
+
+    protected FooterListAdapter() {
+        super(0);
+    }
+}

@@ -1,0 +1,490 @@
+package com.teldavo.jiekuan.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.c.j;
+import com.scwang.smartrefresh.layout.g.a_2;
+import com.scwang.smartrefresh.layout.g.c_2;
+import com.teldavo.jiekuan.R;
+import com.teldavo.jiekuan.activity.ProductDetailActivity;
+import com.teldavo.jiekuan.activity.X5WebViewActivity;
+import com.teldavo.jiekuan.adapter.FastAdapter;
+import com.teldavo.jiekuan.base.BFragment;
+import com.teldavo.jiekuan.network.ApiClient;
+import com.teldavo.jiekuan.network.ImageLoader;
+import com.teldavo.jiekuan.util.AppHelper;
+import com.teldavo.jiekuan.util.ContactActions;
+import com.teldavo.jiekuan.util.Prefs;
+import com.teldavo.jiekuan.entity.AddBrowseEntity;
+import com.teldavo.jiekuan.entity.BaseEntity;
+import com.teldavo.jiekuan.entity.BaseSuccessEntity;
+import com.teldavo.jiekuan.entity.SellEmptyEntity;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * 条目描述：极速借款
+ */
+public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapter.OnItemChildClickListener {
+    /**
+     * Root fragment for the fast-loan list. The first product of a refresh is shown as a header
+     * view, and the rest fill the adapter list.
+     */
+    @BindView(R.id.rv_fast)
+    RecyclerView rvFast;
+    @BindView(R.id.refreshLayout)
+    SmartRefreshLayout refreshLayout;
+    /**
+     * Next page to request. A refresh resets it to 1, and each load-more adds one before the
+     * request is sent.
+     */
+    private int pageIndex = 1;
+    private FastAdapter adapter;
+    /**
+     * Holds the list rows only, not the header product. Adapter positions for rows match indexes
+     * into this list.
+     */
+    private List<SellEmptyEntity.ListBean> productList = new ArrayList<>();//产品列表
+    private SellEmptyEntity.ListBean headProduct;//头部产品
+    private String productName;
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // A sold-out product only shows a toast; no request is sent.
+        if ("1".equals(productList.get(position).getSoldOut())) {
+            showToast("额度已抢光, 明天十点开抢");
+            return;
+        }
+        String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
+        // These two phone numbers skip every server call and open the authentication page
+        // directly.
+        if ("13000000001".equals(cellPhone) || "13000000002".equals(cellPhone)) {//这两个号码直接打开认证页
+            openListAuthPage(position);
+        } else {
+            // A value of 1 means the product's built-in detail page is used; any other value goes
+            // through the access check first.
+            if (1 == productList.get(position).getIsDetailPage()) {
+                recordListItemClick(position);
+            } else {
+                checkListItemAccess(position, productList.get(position).getIsDetailPage());
+            }
+        }
+    }
+
+    /**
+     * 添加浏览记录--列表条目
+     */
+    private void browseListItem(int position, int isDetailPage) {
+        String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
+        String memberId = Prefs.getInstance(hostContext).getString("memberId");
+        // Records the visit with fixed arguments 1, 250, 261 and 0. The browse id is saved only
+        // when the code equals 1; on a network failure nothing happens, with no toast.
+        ApiClient.getInstance().getService().addBrowseRecord(memberId, cellPhone, productList.get(position).getId(), 1, 250, 261, 0, isDetailPage)
+                .enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+                    @Override
+                    public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
+                        final BaseSuccessEntity<AddBrowseEntity> addBrowseEntityBaseSuccessEntity = response.body();
+                        if (addBrowseEntityBaseSuccessEntity != null && addBrowseEntityBaseSuccessEntity.getCode() == 1) {
+                            // Stores the id of this browse record so later screens can read it.
+                            // getData() is assumed non-null whenever the code equals 1.
+                            Prefs.getInstance(hostContext).putInt("browse_id", addBrowseEntityBaseSuccessEntity.getData().getId());
+                            Bundle bundle = new Bundle();
+                            bundle.putString("name", productList.get(position).getName());
+                            bundle.putString("url", productList.get(position).getUrl());
+                            bundle.putString("web_from", "product_detail");
+                            bundle.putInt("list_position", position);
+                            // When web_control is "0", the per-product is_browse flag picks an
+                            // external browser (1) or the in-app web view. Any other web_control
+                            // value always opens the external browser.
+                            if ("0".equals(Prefs.getInstance(hostContext).getString("web_control"))) {
+                                if (productList.get(position).getIs_browse() == 1) {
+                                    Uri uri = Uri.parse(productList.get(position).getUrl());
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                    startActivity(intent);
+                                } else {
+                                    startActivityWithBundle(X5WebViewActivity.class, bundle);
+                                }
+                            } else {
+                                Uri uri = Uri.parse(productList.get(position).getUrl());
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                startActivity(intent);
+                            }
+                        } else {
+                            showToast(AppHelper.getString2(R.string.text_network_error));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+                    }
+                });
+    }
+
+    /**
+     * 添加浏览记录--头部产品
+     */
+    private void browseHeadItem(int position, int isDetailPage) {
+        String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
+        String memberId = Prefs.getInstance(hostContext).getString("memberId");
+        // Same flow as browseListItem, but for the header product.
+        ApiClient.getInstance().getService().addBrowseRecord(memberId, cellPhone, headProduct.getId(), 1, 250, 261, 0, isDetailPage)
+                .enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+                    @Override
+                    public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
+                        final BaseSuccessEntity<AddBrowseEntity> addBrowseEntityBaseSuccessEntity = response.body();
+                        if (addBrowseEntityBaseSuccessEntity != null && addBrowseEntityBaseSuccessEntity.getCode() == 1) {
+                            Prefs.getInstance(hostContext).putInt("browse_id", addBrowseEntityBaseSuccessEntity.getData().getId());
+                            Bundle bundle = new Bundle();
+                            bundle.putString("name", headProduct.getName());
+                            bundle.putString("url", headProduct.getUrl());
+                            bundle.putString("web_from", "product_detail");
+                            bundle.putInt("list_position", position);
+                            if ("0".equals(Prefs.getInstance(hostContext).getString("web_control"))) {
+                                if (headProduct.getIs_browse() == 1) {
+                                    Uri uri = Uri.parse(headProduct.getUrl());
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                    startActivity(intent);
+                                } else {
+                                    startActivityWithBundle(X5WebViewActivity.class, bundle);
+                                }
+                            } else {
+                                Uri uri = Uri.parse(headProduct.getUrl());
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                startActivity(intent);
+                            }
+                        } else {
+                            showToast(AppHelper.getString2(R.string.text_network_error));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+                    }
+                });
+    }
+
+    /**
+     * Opens the detail page whether the click-record call succeeds or fails, so a failed record
+     * never blocks navigation.
+     */
+    private void recordListItemClick(int position) {
+        String memberId = Prefs.getInstance(hostContext).getString("memberId");
+        ApiClient.getInstance().getService().recordProductClick(memberId, productList.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
+            @Override
+            public void onResponse(Call<BaseEntity<Object>> call, Response<BaseEntity<Object>> response) {
+                openListDetail(position);
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<Object>> call, Throwable t) {
+                openListDetail(position);
+            }
+        });
+    }
+
+    private void recordHeadItemClick(int position) {
+        String memberId = Prefs.getInstance(hostContext).getString("memberId");
+        ApiClient.getInstance().getService().recordProductClick(memberId, headProduct.getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
+            @Override
+            public void onResponse(Call<BaseEntity<Object>> call, Response<BaseEntity<Object>> response) {
+                openHeadDetail(position);
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<Object>> call, Throwable t) {
+                openHeadDetail(position);
+            }
+        });
+    }
+
+    /**
+     * 查询开关--列表条目: 返回"1"打开认证页, 否则添加浏览记录
+     */
+    private void checkListItemAccess(int position, int isDetailPage) {
+        // If the server returns "1", the authentication page opens. If the code is 1 but the data
+        // is null, nothing happens at all. A non-1 code or a failure falls back to adding a browse
+        // record.
+        ApiClient.getInstance().getService().checkAccess("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
+            @Override
+            public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
+                BaseEntity<String> stringBaseEntity = response.body();
+                if (stringBaseEntity != null && stringBaseEntity.getCode() == 1) {
+                    String data = stringBaseEntity.getData();
+                    if (data != null) {
+                        if (data.equals("" + 1)) {//转跳认证页
+                            openListAuthPage(position);
+                        } else {//普通流程
+                            browseListItem(position, isDetailPage);
+                        }
+                    }
+                } else {//普通流程
+                    browseListItem(position, isDetailPage);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
+                browseListItem(position, isDetailPage);//普通流程
+            }
+        });
+    }
+
+    /**
+     * 查询开关--头部产品: 返回"1"打开认证页, 否则添加浏览记录
+     */
+    private void checkHeadItemAccess(int position, int isDetailPage) {
+        // Same switch as checkListItemAccess, but for the header product.
+        ApiClient.getInstance().getService().checkAccess("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
+            @Override
+            public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
+                BaseEntity<String> stringBaseEntity = response.body();
+                if (stringBaseEntity != null && stringBaseEntity.getCode() == 1) {
+                    String data = stringBaseEntity.getData();
+                    if (data != null) {
+                        if (data.equals("" + 1)) {//转跳认证页
+                            openHeadAuthPage();
+                        } else {//普通流程
+                            browseHeadItem(position, isDetailPage);
+                        }
+                    }
+                } else {//普通流程
+                    browseHeadItem(position, isDetailPage);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
+                browseHeadItem(position, isDetailPage);//普通流程
+            }
+        });
+    }
+
+    /**
+     * 打开-认证页-列表条目
+     */
+    private void openListAuthPage(int position) {
+        // Unlike browseListItem, this does not put the web_from key into the bundle.
+        Bundle bundle = new Bundle();
+        bundle.putString("name", productList.get(position).getName());
+        bundle.putString("url", "http://app.example/android-DataAuthentication.html");
+        bundle.putInt("h5_product_id", productList.get(position).getId());
+        bundle.putInt("list_position", position);
+        startActivityWithBundle(X5WebViewActivity.class, bundle);
+    }
+
+    /**
+     * 打开-认证页-头部产品
+     */
+    private void openHeadAuthPage() {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", headProduct.getName());
+        bundle.putString("url", "http://app.example/android-DataAuthentication.html");
+        bundle.putInt("h5_product_id", headProduct.getId());
+        // The header product always reports list position 0.
+        bundle.putInt("list_position", 0);
+        startActivityWithBundle(X5WebViewActivity.class, bundle);
+    }
+
+    /**
+     * 加载产品. mode= 1 下拉刷新; mode 2 上拉加载
+     */
+    private void loadProducts(int pageNum, int mode) {
+        // Requests 10 products per page with fixed arguments 261 and 250. An empty or failed
+        // result leaves the current list and header unchanged.
+        String memberId = Prefs.getInstance(hostContext).getString("memberId");
+        Call<BaseEntity<SellEmptyEntity>> call =
+                ApiClient.getInstance().getService().fetchProductList(memberId, 261, 250, pageNum, 10);
+        call.enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
+            @Override
+            public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
+                BaseEntity<SellEmptyEntity> body = response.body();
+                if (body != null && body.getCode() == 1) {
+                    SellEmptyEntity data = body.getData();
+                    if (data != null) {
+                        List<SellEmptyEntity.ListBean> list = data.getList();
+                        if (list != null && !list.isEmpty()) {
+                            // On refresh, element 0 becomes the header and the rest become rows.
+                            // For example, 10 results give 1 header and 9 rows.
+                            if (mode == 1) {//刷新
+                                productList.clear();
+                                headProduct = list.get(0);
+                                // For a single-item result this sublist is empty, leaving only the
+                                // header.
+                                productList.addAll(list.subList(1, list.size()));
+                                // A new header view is inflated on every refresh and replaces the
+                                // previous one through setHeaderView.
+                                View fast = LayoutInflater.from(hostContext).inflate(R.layout.head_fast, null);
+                                //设置头部
+                                bindHeadView(fast);
+                                adapter.setNewData(productList);
+                            } else if (mode == 2) {//加载更多
+                                // Load-more appends every result as a row; no header is taken from
+                                // later pages.
+                                productList.addAll(list);
+                                adapter.setNewData(productList);
+                            }
+                        }
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
+            }
+        });
+    }
+
+    /**
+     * 设置头部视图
+     */
+    private void bindHeadView(View view) {
+        // Requires headProduct to be set already, which loadProducts does before calling this
+        // method.
+        adapter.setHeaderView(view);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // Adds a 36px bottom gap below the header.
+        layoutParams.setMargins(0, 0, 0, 36);
+        view.setLayoutParams(layoutParams);
+        TextView tvTitle = (TextView) findView(view, R.id.tv_title);
+        ImageView ivCustomer = (ImageView) findView(view, R.id.iv_customer);
+        tvTitle.setText(AppHelper.getString2(R.string.text_fast_loan));
+        TextView tvQuota = view.findViewById(R.id.tv_quota_fast_head);
+        TextView tvSalary = view.findViewById(R.id.tv_rate_fast_head);
+        CircleImageView ivLogo = view.findViewById(R.id.iv_logo);
+        TextView tvName = view.findViewById(R.id.tv_name);
+        TextView tvTag1 = view.findViewById(R.id.tv_tag1);
+        TextView tvTag2 = view.findViewById(R.id.tv_tag2);
+        TextView tvTag3 = view.findViewById(R.id.tv_tag3);
+        TextView tvApply = view.findViewById(R.id.tv_apply);
+        productName = headProduct.getName();
+        String url = headProduct.getUrl();
+        String logo = headProduct.getLogo();
+        // The logo path is appended directly to the fixed image base URL.
+        ImageLoader.getInstance().loadImage(hostContext, "http://img.example/image/images" + logo, ivLogo);
+        String lowerLimitAmount = headProduct.getLower_limit_amount();
+        String upperLimitAmount = headProduct.getUpper_limit_amount();
+        tvQuota.setText(lowerLimitAmount + "～" + upperLimitAmount);
+        String salary = AppHelper.getString2(R.string.text_loan_rate) + headProduct.getRate();
+        tvSalary.setText(salary);
+        tvName.setText(productName);
+        // Reads three tags by index, so a header product with fewer than three tags throws here.
+        String tagName1 = headProduct.getTags().get(0).getTagName();
+        String tagName2 = headProduct.getTags().get(1).getTagName();
+        String tagName3 = headProduct.getTags().get(2).getTagName();
+        tvTag1.setText(tagName1);
+        tvTag2.setText(tagName2);
+        tvTag3.setText(tagName3);
+        ivCustomer.setOnClickListener(v -> ContactActions.fetchSystemMessage(hostContext));
+        tvApply.setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putInt("type", 1);
+            bundle.putInt("productId", headProduct.getId());
+            bundle.putInt("is_out_web", headProduct.getIs_browse());
+            String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
+            if ("13000000001".equals(cellPhone) || "13000000002".equals(cellPhone)) {//这两个号码直接打开认证页
+                openHeadAuthPage();
+            } else {
+                if (1 == headProduct.getIsDetailPage()) {
+                    // The header product uses position 0 for every navigation path.
+                    recordHeadItemClick(0);
+                } else {
+                    checkHeadItemAccess(0, headProduct.getIsDetailPage());
+                }
+            }
+        });
+    }
+
+    /**
+     * 打开-列表项-内置页面
+     */
+    private void openListDetail(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("detailPage", productList.get(position).getIsDetailPage());
+        bundle.putInt("list_position", position);
+        bundle.putInt("type", 1);
+        bundle.putInt("productId", productList.get(position).getId());
+        bundle.putInt("productType", 261);
+        bundle.putInt("is_out_web", productList.get(position).getIs_browse());
+        startActivityWithBundle(ProductDetailActivity.class, bundle);
+    }
+
+    /**
+     * 打开-头部产品-内置页面
+     */
+    private void openHeadDetail(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("detailPage", headProduct.getIsDetailPage());
+        bundle.putInt("list_position", position);
+        bundle.putInt("type", 1);
+        bundle.putInt("productId", headProduct.getId());
+        bundle.putInt("productType", 261);
+        bundle.putInt("is_out_web", headProduct.getIs_browse());
+        startActivityWithBundle(ProductDetailActivity.class, bundle);
+    }
+
+    @Override
+    protected void initViews(View inflateView) {
+    }
+
+    @Override
+    protected void initData() {
+        adapter = new FastAdapter(R.layout.item_list);
+        // Paging is driven by the refresh layout's callbacks, not by the adapter's own load-more.
+        adapter.setEnableLoadMore(false);
+        rvFast.setLayoutManager(new LinearLayoutManager(hostContext));
+        rvFast.setAdapter(adapter);
+        loadProducts(1, 1);
+    }
+
+    @Override
+    protected void initListeners() {
+        // Registers this fragment as both the refresh listener and the load-more listener for the
+        // layout.
+        refreshLayout.O(this);
+        refreshLayout.N(this);
+        adapter.setOnItemChildClickListener(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_fast;
+    }
+
+    @Override
+    public void onRefresh(j refreshLayout) {
+        loadProducts(1, 1);
+        // The refresh indicator finishes right away, without waiting for the request to return.
+        refreshLayout.b();
+        pageIndex = 1;
+    }
+
+    @Override
+    public void onLoadMore(j refreshLayout) {
+        // The counter is incremented before the request is sent, so a failed page is not retried
+        // on the next load-more.
+        loadProducts(++pageIndex, 2);
+        refreshLayout.a();
+    }
+}

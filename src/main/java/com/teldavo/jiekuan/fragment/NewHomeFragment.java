@@ -1,0 +1,598 @@
+package com.teldavo.jiekuan.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.gyf.barlibrary.ImmersionBar;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.g.a_2;
+import com.scwang.smartrefresh.layout.g.c_2;
+import com.sunfusheng.marqueeview.MarqueeView;
+import com.teldavo.jiekuan.R;
+import com.teldavo.jiekuan.activity.CreditCardActivity;
+import com.teldavo.jiekuan.activity.LargeAmountActivity;
+import com.teldavo.jiekuan.activity.ProductDetailActivity;
+import com.teldavo.jiekuan.activity.SmallAmountActivity;
+import com.teldavo.jiekuan.activity.X5WebViewActivity;
+import com.teldavo.jiekuan.adapter.NewHomeListAdapter;
+import com.teldavo.jiekuan.callback.ClickCallback;
+import com.teldavo.jiekuan.base.BFragment;
+import com.teldavo.jiekuan.network.ApiClient;
+import com.teldavo.jiekuan.util.AppHelper;
+import com.teldavo.jiekuan.util.Prefs;
+import com.teldavo.jiekuan.entity.AddBrowseEntity;
+import com.teldavo.jiekuan.entity.BannerEntity;
+import com.teldavo.jiekuan.entity.BaseEntity;
+import com.teldavo.jiekuan.entity.BaseSuccessEntity;
+import com.teldavo.jiekuan.entity.RollRawEntity;
+import com.teldavo.jiekuan.entity.RollingEntity;
+import com.teldavo.jiekuan.entity.SellEmptyEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Home list screen made of a header with a banner, a marquee and shortcut icons, plus a paged
+ * product list. It also takes the refresh and load-more callbacks, banner image filling and
+ * clicks, and list item clicks.
+ */
+public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
+    BGABanner.Adapter<ImageView, String>, c_2, a_2, BaseQuickAdapter.OnItemClickListener {
+  @BindView(R.id.refresh_layout) SmartRefreshLayout refreshLayout;
+  @BindView(R.id.rv_home) RecyclerView rvHome;
+  /**
+   * One-based page counter for the product list. Refresh resets it to 1 and load-more raises it
+   * before each request.
+   */
+  private int pageIndex = 1;
+  private BGABanner bannerView;
+  private MarqueeView marqueeView;
+  /**
+   * Holds what the adapter shows. Clicks index into it by adapter position, so it must stay in the
+   * same order as the rows.
+   */
+  private List<SellEmptyEntity.ListBean> sellList = new ArrayList<>();
+  private NewHomeListAdapter listAdapter;
+  private List<RollingEntity> rollingList;
+  private List<BannerEntity> bannerList;
+  private ClickCallback bannerToListListener;
+
+  /**
+   * Each product kind has three tap targets: its icon, its label and its second text line. All
+   * three open the same screen.
+   */
+  private View.OnClickListener iconClickListener = view -> {
+    switch (view.getId()) {
+      case R.id.iv1:
+      case R.id.tv1:
+      case R.id.tv4:
+        openActivity(LargeAmountActivity.class);
+        break;
+      case R.id.iv2:
+      case R.id.tv2:
+      case R.id.tv5:
+        openActivity(SmallAmountActivity.class);
+        break;
+      case R.id.iv3:
+      case R.id.tv3:
+      case R.id.tv6:
+        openActivity(CreditCardActivity.class);
+        break;
+    }
+  };
+
+  /**
+   * Records a browse visit for the banner at pos, then opens its target once the server accepts
+   * the record. If the record fails, nothing opens and no message is shown.
+   */
+  private void openBannerItem(int pos) {
+    String userIds = Prefs.getInstance(hostContext).getString("memberId");
+    String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
+    Call<BaseSuccessEntity<AddBrowseEntity>> call =
+        ApiClient.getInstance()
+            .getApi()
+            .addBrowseRecord(userIds, cellPhone, bannerList.get(pos).getId(), 2, 250, 12, 0, 0);
+    call.enqueue(new retrofit2.Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+      @Override
+      public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call,
+          Response<BaseSuccessEntity<AddBrowseEntity>> response) {
+        BaseSuccessEntity<AddBrowseEntity> entity = response.body();
+        if (entity != null && entity.getCode() == 1) {
+          // The returned browse id is saved so a later screen can refer to this visit.
+          Prefs.getInstance(hostContext).putInt("browse_id", entity.getData().getId());
+          Bundle bundle = new Bundle();
+          bundle.putString("name", bannerList.get(pos).getTitle());
+          bundle.putString("url", bannerList.get(pos).getLink());
+          String string =
+              Prefs.getInstance(hostContext).getString("web_control");
+          // With web_control equal to "0", the is_browse flag picks between the system browser and
+          // the in-app web view. Any other value always uses the system browser.
+          if ("0".equals(string)) {
+            // The browser choice and url here are read from sellList at the banner's position, not
+            // from bannerList, so the two lists have to line up by index.
+            if(sellList.get(pos).getIs_browse() == 1){
+              Uri webpage = Uri.parse(sellList.get(pos).getUrl());
+              Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
+              startActivity(webIntent);
+            }else{
+              startActivityWithBundle(X5WebViewActivity.class, bundle);
+            }
+          } else {
+            Uri webpage = Uri.parse(sellList.get(pos).getUrl());
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
+            startActivity(webIntent);
+          }
+        } else {
+          showToast(AppHelper.getString(R.string.text_network_error));
+        }
+      }
+
+      @Override
+      public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+      }
+    });
+  }
+
+  /**
+   * Same flow as openBannerItem but for a list product. It records kind 1 and passes isDetailPage
+   * through to the record. The bundle also carries list_position and web_from so the web screen
+   * can tell where it was opened from.
+   */
+  private void openProductItem(int pos, final int isDetailPage) {
+    String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
+    String userId = Prefs.getInstance(hostContext).getString("memberId");
+    Call<BaseSuccessEntity<AddBrowseEntity>> call = ApiClient.getInstance()
+        .getApi()
+        .addBrowseRecord(userId, cellPhone, sellList.get(pos).getId(), 1, 250,12, 0, isDetailPage);
+    call.enqueue(new retrofit2.Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+      @Override
+      public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call,
+          Response<BaseSuccessEntity<AddBrowseEntity>> response) {
+        BaseSuccessEntity<AddBrowseEntity> entity = response.body();
+        if (entity != null && entity.getCode() == 1) {
+          Prefs.getInstance(hostContext).putInt("browse_id", entity.getData().getId());
+          Bundle bundle = new Bundle();
+          bundle.putString("name", sellList.get(pos).getName());
+          bundle.putString("url", sellList.get(pos).getUrl());
+          bundle.putString("web_from", "product_detail");
+          bundle.putInt("list_position", pos);
+          String string =
+              Prefs.getInstance(hostContext).getString("web_control");
+          if ("0".equals(string)) {
+            if(sellList.get(pos).getIs_browse() == 1){
+              Uri webpage = Uri.parse(sellList.get(pos).getUrl());
+              Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
+              startActivity(webIntent);
+            }else{
+              startActivityWithBundle(X5WebViewActivity.class, bundle);
+            }
+          } else {
+            Uri webpage = Uri.parse(sellList.get(pos).getUrl());
+            Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
+            startActivity(webIntent);
+          }
+        } else {
+          showToast(AppHelper.getString(R.string.text_network_error));
+        }
+      }
+
+      @Override
+      public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+      }
+    });
+  }
+
+  /**
+   * The detail page opens whether the click record succeeds or fails. The record only serves
+   * tracking and never blocks navigation.
+   */
+  private void trackProductClick(final int pos) {
+    String user = Prefs.getInstance(hostContext).getString("memberId");
+    ApiClient.getInstance()
+        .getApi()
+        .addClickRecord(user, sellList.get(pos).getId(), 1)
+        .enqueue(new Callback<BaseEntity<Object>>() {
+          @Override
+          public void onFailure(Call<BaseEntity<Object>> call, Throwable t) {
+            openProductDetail(pos);
+          }
+
+          @Override
+          public void onResponse(Call<BaseEntity<Object>> call,
+              Response<BaseEntity<Object>> response) {
+            openProductDetail(pos);
+          }
+        });
+  }
+
+  /**
+   * Asks the server whether data authorisation is required before opening a product. If the switch
+   * is "1", the auth page opens instead.
+   */
+  private void checkAndOpenProduct(int pos, int isDetailPage) {
+    ApiClient.getInstance()
+        .getApi()
+        .getSwitchStatus("6","1", 250, 2)
+        .enqueue(new Callback<BaseEntity<String>>() {
+          // On a network failure, the product opens as if the switch were off.
+          @Override
+          public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
+            openProductItem(pos, isDetailPage);
+          }
+
+          @Override
+          public void onResponse(Call<BaseEntity<String>> call,
+              Response<BaseEntity<String>> response) {
+            BaseEntity<String> entity = response.body();
+            if (entity != null && entity.getCode() == 1) {
+              String data = entity.getData();
+              // A successful reply with null data opens nothing at all, so the tap is silently
+              // ignored.
+              if (data != null) {
+                if (data.equals("1"))
+                  openDataAuthPage(pos);
+                else {
+                  openProductItem(pos, isDetailPage);
+                }
+              }
+            } else {
+              openProductItem(pos, isDetailPage);
+            }
+          }
+        });
+  }
+
+  private void openDataAuthPage(int pos) {
+    Bundle bundle = new Bundle();
+    bundle.putString("name", sellList.get(pos).getName());
+    bundle.putString("url", "http://auth.example/android-DataAuthentication.html");
+    bundle.putInt("h5_product_id", sellList.get(pos).getId());
+    bundle.putInt("list_position", pos);
+    startActivityWithBundle(X5WebViewActivity.class, bundle);
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.fragment_home;
+  }
+
+  /**
+   * The header is inflated without a parent and sized in setupHeader. The banner loads later, in
+   * initListeners, because its delegate and adapter must be set first.
+   */
+  @Override
+  protected void initData() {
+    listAdapter = new NewHomeListAdapter(R.layout.item_list);
+    listAdapter.setEnableLoadMore(false);
+    rvHome.setLayoutManager(new LinearLayoutManager(hostContext));
+    rvHome.setAdapter(listAdapter);
+    LayoutInflater factory = LayoutInflater.from(hostContext);
+    View headView = factory.inflate(R.layout.head_home_banner, null);
+    setupHeader(headView);
+
+    // Page 1 with load type 1 replaces the list, the same request that refresh makes.
+    loadSellList(1, 1);
+    loadRollingNews(new RollRawEntity(9, 1, 10, 250));
+  }
+
+  private void loadBanners(final BGABanner bannerView) {
+    Call<BaseSuccessEntity<List<BannerEntity>>> call = ApiClient.getInstance().getApi().getBanners();
+    call.enqueue(new retrofit2.Callback<BaseSuccessEntity<List<BannerEntity>>>() {
+      @Override
+      public void onResponse(Call<BaseSuccessEntity<List<BannerEntity>>> call,
+          Response<BaseSuccessEntity<List<BannerEntity>>> response) {
+        BaseSuccessEntity<List<BannerEntity>> entity = response.body();
+        if (entity != null && entity.getCode() == 1) {
+          // bannerList is replaced only on success. Banner clicks index into it, so a click before
+          // the first load finishes would find it null.
+          bannerList = entity.getData();
+          if (bannerList != null) {
+            bannerView.setAutoPlayAble(true);
+            List<String> images = new ArrayList<>();
+            for (int i = 0; i < bannerList.size(); i++) {
+              images.add("http://images.example/image/images" + bannerList.get(i).getThumbe());
+            }
+            // Both lists are handed to the banner view together. The second always has two empty
+            // entries, whatever the number of images.
+            bannerView.u(images, Arrays.asList("", ""));
+          }
+        }
+      }
+
+      @Override
+      public void onFailure(Call<BaseSuccessEntity<List<BannerEntity>>> call, Throwable t) {
+      }
+    });
+  }
+
+  /**
+   * loadType 1 replaces the list and 2 appends to it. Any other value is ignored. An empty or
+   * missing page leaves the list untouched, so the last page simply adds nothing.
+   */
+  private void loadSellList(int page, final int loadType) {
+    String user = Prefs.getInstance(hostContext).getString("memberId");
+    Call<BaseEntity<SellEmptyEntity>> call =
+        ApiClient.getInstance().getApi().getSellList(user, 12, 250, page, 10);
+    call.enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
+      @Override
+      public void onResponse(Call<BaseEntity<SellEmptyEntity>> call,
+          Response<BaseEntity<SellEmptyEntity>> response) {
+        BaseEntity<SellEmptyEntity> entity = response.body();
+        if (entity != null && entity.getCode() == 1) {
+          SellEmptyEntity data = entity.getData();
+          if (data != null) {
+            List<SellEmptyEntity.ListBean> list = data.getList();
+            if (list != null && !list.isEmpty()) {
+              switch (loadType) {
+                case 1:
+                  sellList.clear();
+                  sellList.addAll(list);
+                  listAdapter.setNewData(sellList);
+                  break;
+                case 2:
+                  sellList.addAll(list);
+                  listAdapter.setNewData(sellList);
+                  break;
+              }
+            }
+          }
+        }
+      }
+
+      @Override
+      public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
+      }
+    });
+  }
+
+  private void loadRollingNews(RollRawEntity rollRawEntity) {
+    Call<BaseSuccessEntity<List<RollingEntity>>> call =
+        ApiClient.getInstance().getApi().getRollingList(rollRawEntity);
+    call.enqueue(new retrofit2.Callback<BaseSuccessEntity<List<RollingEntity>>>() {
+      @Override
+      public void onResponse(Call<BaseSuccessEntity<List<RollingEntity>>> call,
+          Response<BaseSuccessEntity<List<RollingEntity>>> response) {
+        BaseSuccessEntity<List<RollingEntity>> entity = response.body();
+        if (entity != null && entity.getCode() == 1) {
+          // An empty marquee list hides the view. getData() is assumed non-null here once the code
+          // is 1.
+          if (entity.getData().size() != 0) {
+            rollingList = entity.getData();
+            List<String> news = new ArrayList<>();
+            for (RollingEntity rolling : rollingList) {
+              String s = rolling.getContent();
+              news.add(s);
+            }
+            marqueeView.m(news, R.anim.anim_bottom_in,
+                R.anim.anim_top_out);
+          } else {
+            marqueeView.setVisibility(View.GONE);
+          }
+        } else {
+          showToast(AppHelper.getString(R.string.text_network_error));
+        }
+      }
+
+      @Override
+      public void onFailure(Call<BaseSuccessEntity<List<RollingEntity>>> call,
+          Throwable t) {
+      }
+    });
+  }
+
+  private void setupHeader(View headView) {
+    listAdapter.setHeaderView(headView);
+    LinearLayout.LayoutParams params =
+        new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT);
+    // The 36 here is in pixels, not dp, because LayoutParams margins take raw pixels.
+    params.setMargins(0, 0, 0, 36);
+    headView.setLayoutParams(params);
+    bannerView = headView.findViewById(R.id.banner_home);
+    marqueeView = headView.findViewById(R.id.marquee_view);
+    ImageView ivBroad = headView.findViewById(R.id.iv_broad);
+    ImageView ivBroad1 = headView.findViewById(R.id.iv1);
+    ImageView ivBroad2 = headView.findViewById(R.id.iv2);
+    ImageView ivBroad3 = headView.findViewById(R.id.iv3);
+    TextView tvBroad1 = headView.findViewById(R.id.tv1);
+    TextView tvBroad2 = headView.findViewById(R.id.tv2);
+    TextView tvBroad3 = headView.findViewById(R.id.tv3);
+    TextView tvBroad4 = headView.findViewById(R.id.tv4);
+    TextView tvBroad5 = headView.findViewById(R.id.tv5);
+    TextView tvBroad6 = headView.findViewById(R.id.tv6);
+
+    ivBroad.setImageResource(R.mipmap.icon_broad);
+    ivBroad1.setImageResource(R.mipmap.icon_large_amount);
+    ivBroad2.setImageResource(R.mipmap.icon_small_amount);
+    ivBroad3.setImageResource(R.mipmap.icon_credit_card);
+    tvBroad1.setText(AppHelper.getString(R.string.text_large_amount));
+    tvBroad2.setText(AppHelper.getString(R.string.text_small_amount));
+    tvBroad3.setText(AppHelper.getString(R.string.text_credit_card));
+    tvBroad4.setText(AppHelper.getString(R.string.text_head_t4));
+    tvBroad5.setText(AppHelper.getString(R.string.text_head_t5));
+    tvBroad6.setText(AppHelper.getString(R.string.text_head_t6));
+
+    // position indexes rollingList, which is set only when the marquee received items, so clicks
+    // line up with the shown news.
+    marqueeView.setOnItemClickListener((position, textView) -> {
+      Bundle bundle = new Bundle();
+      bundle.putString("name", rollingList.get(position).getProductName());
+      bundle.putString("url", rollingList.get(position).getUrl());
+
+      startActivityWithBundle(X5WebViewActivity.class, bundle);
+    });
+    ivBroad1.setOnClickListener(iconClickListener);
+    ivBroad2.setOnClickListener(iconClickListener);
+    ivBroad3.setOnClickListener(iconClickListener);
+    tvBroad1.setOnClickListener(iconClickListener);
+    tvBroad2.setOnClickListener(iconClickListener);
+    tvBroad3.setOnClickListener(iconClickListener);
+    tvBroad4.setOnClickListener(iconClickListener);
+    tvBroad5.setOnClickListener(iconClickListener);
+    tvBroad6.setOnClickListener(iconClickListener);
+  }
+
+  @Override
+  protected void initViews(View rootView) {
+  }
+
+  public void setBannerClickToListListener(ClickCallback bannerToListListener) {
+    this.bannerToListListener = bannerToListListener;
+  }
+
+  @Override
+  protected void initListeners() {
+    bannerView.setDelegate(this);
+    bannerView.setAdapter(this);
+    loadBanners(bannerView);
+
+    // Registers this fragment for pull-to-refresh and load-more. It relies on refreshLayout having
+    // been bound before initListeners runs.
+    refreshLayout.O(this);
+    refreshLayout.N(this);
+    listAdapter.setOnItemClickListener(this);
+  }
+
+  @Override
+  public void initImmersionBar() {
+    super.initImmersionBar();
+    ImmersionBar immersionBar = ImmersionBar.with(this);
+    immersionBar.q(true);
+    immersionBar.U(R.color.colorWhite);
+    immersionBar.W(true);
+    immersionBar.D();
+  }
+
+  @Override
+  public void fillBannerItem(BGABanner bannerView, ImageView bannerImg,
+      @Nullable String imgUrl, int pos) {
+    b.a.a.a_2 load = b.a.a.e_2.r(getActivity()).q(imgUrl);
+    load.F(R.mipmap.icon_holder);
+    load.B(R.mipmap.icon_holder);
+    load.v();
+    load.A();
+    load.l(bannerImg);
+  }
+
+  /**
+   * 横幅广告的点击事件
+   */
+  @Override
+  public void onBannerItemClick(BGABanner bannerView, View advImg,
+      @Nullable Object imgUrl, int pos) {
+    // Type 0 opens the banner item, and 260 switches to the list through the callback. Every other
+    // type does nothing. For 260, the callback must have been set beforehand, or the click throws.
+    int product_info_type = bannerList.get(pos).getProduct_info_type();
+    switch (product_info_type) {
+      case 0:
+        openBannerItem(pos);
+        break;
+      case 260:
+        bannerToListListener.onClickListener();
+        break;
+      default:
+        break;
+    }
+  }
+
+  /**
+   * 商品列表的点击事件
+   */
+  @Override
+  public void onItemClick(BaseQuickAdapter adapter, View view, int pos) {
+    // A sold-out product only shows a message and never opens.
+    if("1".equals(sellList.get(pos).getSoldOut())){  //已抢光, 明天十点开抢
+      showToast("额度已抢光, 明天十点开抢");
+    }else{
+      String cellPhone =
+          Prefs.getInstance(hostContext).getString("cellPhone");
+      // These two phone numbers always go straight to the data auth page, skipping both the click
+      // record and the switch check.
+      if("13000000001".equals(cellPhone) || "13000000002".equals(cellPhone)){
+        openDataAuthPage(pos);
+      }else{
+        // Products with a detail page get a click record and then the detail screen. All others go
+        // through the auth switch check.
+        if (1 == sellList.get(pos).getIsDetailPage()) {
+          trackProductClick(pos);
+        } else {
+          checkAndOpenProduct(pos, sellList.get(pos).getIsDetailPage());
+        }
+      }
+    }
+  }
+
+  private void openProductDetail(int pos) {
+    Bundle bundle = new Bundle();
+    bundle.putInt("detailPage", sellList.get(pos).getIsDetailPage());
+    bundle.putInt("list_position", pos);
+    bundle.putInt("type", 1);
+    bundle.putInt("productId", sellList.get(pos).getId());
+    bundle.putInt("productType", 12);
+    bundle.putInt("is_out_web", sellList.get(pos).getIs_browse());
+
+    startActivityWithBundle(ProductDetailActivity.class, bundle);
+  }
+
+  /**
+   * 加载更多钩子函数
+   */
+  @Override
+  public void onLoadMore(RefreshLayout refreshLayout) {
+    // The page number goes up before the request is sent and is not rolled back if the request
+    // fails. A failed page is therefore skipped on the next load-more.
+    pageIndex += 1;
+    loadSellList(pageIndex, 2);
+    // Loading is marked finished right away instead of waiting for the response, so the spinner
+    // never reflects the request's outcome.
+    refreshLayout.a();
+  }
+
+  /**
+   * 下拉刷新钩子函数
+   */
+  @Override
+  public void onRefresh(RefreshLayout refreshLayout) {
+    loadSellList(1, 1);
+    refreshLayout.b();
+    // pageIndex is reset after the request starts. The value is only read on the next load-more,
+    // so the order does not matter here.
+    pageIndex = 1;
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // 开始自动翻页
+    marqueeView.startFlipping();
+  }
+
+  @Override
+  public void onStop() {
+    super.onStop();
+    // 停止自动翻页
+    marqueeView.stopFlipping();
+  }
+}

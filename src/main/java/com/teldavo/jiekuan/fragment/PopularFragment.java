@@ -1,0 +1,296 @@
+package com.teldavo.jiekuan.fragment;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.g.a_2;
+import com.scwang.smartrefresh.layout.g.c_2;
+import com.teldavo.jiekuan.R;
+import com.teldavo.jiekuan.activity.ProductDetailActivity;
+import com.teldavo.jiekuan.activity.X5WebViewActivity;
+import com.teldavo.jiekuan.adapter.NewHomeListAdapter;
+import com.teldavo.jiekuan.base.BFragment;
+import com.teldavo.jiekuan.network.ApiClient;
+import com.teldavo.jiekuan.util.ContactActions;
+import com.teldavo.jiekuan.util.AppHelper;
+import com.teldavo.jiekuan.util.Prefs;
+import com.teldavo.jiekuan.entity.AddBrowseEntity;
+import com.teldavo.jiekuan.entity.BaseEntity;
+import com.teldavo.jiekuan.entity.BaseSuccessEntity;
+import com.teldavo.jiekuan.entity.SellEmptyEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PopularFragment extends BFragment implements c_2, a_2, BaseQuickAdapter.OnItemClickListener {
+
+    @BindView(R.id.rv_mouth) RecyclerView rvMouth;
+    @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
+    @BindView(R.id.tv_title) TextView tvTitle;
+    @BindView(R.id.iv_customer) ImageView ivCustomer;
+    @BindView(R.id.rl_titleBar) RelativeLayout rlTitleBar;
+
+    private NewHomeListAdapter listAdapter;
+    private int page = 1;
+    private List<SellEmptyEntity.ListBean> items = new ArrayList<>();
+
+    @Override protected int getLayoutId() {
+        return R.layout.fragment_mouth;
+    }
+
+    @Override protected void initViews(View contentView) {
+        tvTitle.setText(AppHelper.getString2(R.string.text_xkz));
+    }
+
+    @Override protected void initData() {
+        listAdapter = new NewHomeListAdapter(R.layout.item_mouth);
+        listAdapter.setEnableLoadMore(false);
+        rvMouth.setLayoutManager(new LinearLayoutManager(hostContext));
+        rvMouth.setAdapter(listAdapter);
+        loadList(1, 1);
+    }
+
+    @Override protected void initListeners() {
+        refreshLayout.O(this);
+        refreshLayout.N(this);
+        listAdapter.setOnItemClickListener(this);
+    }
+
+    /**
+     * The page counter goes up before the request is sent and is never rolled back, so a failed or
+     * empty page is skipped on the next load-more.
+     */
+    @Override public void onLoadMore(RefreshLayout refreshLayout) {
+        loadList(++page, 2);
+        // The load-more indicator is closed right away, without waiting for the request to come
+        // back.
+        refreshLayout.a();
+    }
+
+    /**
+     * Page 1 is requested with status 1, which replaces the list; page is reset only after the
+     * request is sent, but the request already carries 1.
+     */
+    @Override public void onRefresh(RefreshLayout refreshLayout) {
+        loadList(1, 1);
+        refreshLayout.b();
+        page = 1;
+    }
+
+    /**
+     * 客服
+     */
+    @OnClick(R.id.iv_customer)
+    public void onViewClicked() {
+        ContactActions.fetchSystemMessage(hostContext);
+    }
+
+    /**
+     * 获取产品列表数据
+     */
+    private void loadList(int pageIndex, int status) {
+        String memberId = Prefs.getInstance(hostContext).getString("memberId");
+        // Requests 10 items per page; pageIndex starts at 1.
+        ApiClient.getInstance().getApiService().getProductList(memberId, 260, 250, pageIndex, 10)
+                .enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
+                    @Override
+                    public void onResponse(Call<BaseEntity<SellEmptyEntity>> call,
+                            Response<BaseEntity<SellEmptyEntity>> response) {
+                        BaseEntity<SellEmptyEntity> body = response.body();
+                        if (body != null && body.getCode() == 1) {
+                            SellEmptyEntity entity = body.getData();
+                            if (entity != null) {
+                                List<SellEmptyEntity.ListBean> list = entity.getList();
+                                if (list == null || list.isEmpty()) {
+                                    return;
+                                }
+                                switch (status) {
+                                    case 1:
+                                        items.clear();
+                                        items.addAll(list);
+                                        // Passes the shared items list itself, so the adapter and
+                                        // this fragment work on the same list and the positions
+                                        // used in onItemClick match the rows.
+                                        listAdapter.setNewData(items);
+                                        break;
+                                    case 2:
+                                        items.addAll(list);
+                                        listAdapter.setNewData(items);
+                                        break;
+                                }
+                            }
+                        }
+                    }
+
+                    @Override public void onFailure(Call<BaseEntity<SellEmptyEntity>> call,
+                            Throwable t) {
+                    }
+                });
+    }
+
+    /**
+     * Checks run in order: sold out shows a toast and stops, the two listed phone numbers go
+     * straight to the auth page, a detail-page item records the click and opens details, and
+     * anything else asks the server which way to go.
+     */
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
+        if ("1".equals(items.get(position).getSoldOut())) {
+            showToast("额度已抢光, 明天十点开抢");
+            return;
+        }
+        String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
+        if ("10000000001".equals(cellPhone) || "10000000002".equals(cellPhone)) {
+            openAuthWebPage(position);
+            return;
+        }
+        if (1 == items.get(position).getIsDetailPage()) {
+            submitClickAndOpenDetail(position);
+        } else {
+            verifyAndOpen(position, items.get(position).getIsDetailPage());
+        }
+    }
+
+    /**
+     * 提交点击后打开产品详情, 请求失败时也打开
+     */
+    private void submitClickAndOpenDetail(final int position) {
+        String memberId = Prefs.getInstance(hostContext).getString("memberId");
+        ApiClient.getInstance().getApiService().submitClick(memberId, items.get(position).getId(), 1)
+                .enqueue(new Callback<BaseEntity<Object>>() {
+                    @Override
+                    public void onResponse(Call<BaseEntity<Object>> call,
+                            Response<BaseEntity<Object>> response) {
+                        // Position is captured when the item is clicked. If the list is refreshed
+                        // before this callback runs, it may point to a different item or fall
+                        // outside the list.
+                        openProductDetail(position);
+                    }
+
+                    @Override public void onFailure(Call<BaseEntity<Object>> call, Throwable t) {
+                        openProductDetail(position);
+                    }
+                });
+    }
+
+    /**
+     * 产品详情页面
+     */
+    private void openProductDetail(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putInt("detailPage", items.get(position).getIsDetailPage());
+        bundle.putInt("list_position", position);
+        bundle.putInt("type", 1);
+        bundle.putInt("productId", items.get(position).getId());
+        bundle.putInt("productType", 260);
+        bundle.putInt("is_out_web", items.get(position).getIs_browse());
+        startActivityWithBundle(ProductDetailActivity.class, bundle);
+    }
+
+    /**
+     * 查询开关: 返回"1"时进入授权页面, 否则记录浏览后打开产品
+     */
+    private void verifyAndOpen(final int position, final int isDetailPage) {
+        ApiClient.getInstance().getApiService().getSwitchState("6", "1", 250, 2)
+                .enqueue(new Callback<BaseEntity<String>>() {
+                    @Override
+                    public void onResponse(Call<BaseEntity<String>> call,
+                            Response<BaseEntity<String>> response) {
+                        BaseEntity<String> body = response.body();
+                        if (body != null && body.getCode() == 1) {
+                            String backTime = body.getData();
+                            if (backTime != null) {
+                                if (!backTime.equals("1")) {
+                                    addBrowseAndOpen(position, isDetailPage);
+                                } else {
+                                    openAuthWebPage(position);
+                                }
+                            }
+                        } else {
+                            addBrowseAndOpen(position, isDetailPage);
+                        }
+                    }
+
+                    @Override public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
+                        addBrowseAndOpen(position, isDetailPage);
+                    }
+                });
+    }
+
+    /**
+     * 进入授权页面
+     */
+    private void openAuthWebPage(int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("name", items.get(position).getName());
+        bundle.putString("url", "http://h5.example/android-DataAuthentication.html");
+        bundle.putInt("h5_product_id", items.get(position).getId());
+        bundle.putInt("list_position", position);
+        startActivityWithBundle(X5WebViewActivity.class, bundle);
+    }
+
+    /**
+     * 记录浏览后打开产品链接
+     */
+    private void addBrowseAndOpen(final int position, final int isDetailPage) {
+        String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
+        String memberId = Prefs.getInstance(hostContext).getString("memberId");
+        ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone, items.get(position).getId(), 1, 250, 260, 0,
+                isDetailPage)
+                .enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+                    @Override
+                    public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call,
+                            Response<BaseSuccessEntity<AddBrowseEntity>> response) {
+                        BaseSuccessEntity<AddBrowseEntity> body = response.body();
+                        if (body != null && body.getCode() == 1) {
+                            // Stores the returned product id and browse id so later screens can
+                            // read them; this relies on data being present whenever the code is 1.
+                            Prefs.getInstance(hostContext).putInt("aa", body.getData().getProduct_id());
+                            Prefs.getInstance(hostContext).putInt("browse_id", body.getData().getId());
+                            Bundle bundle = new Bundle();
+                            bundle.putString("name", items.get(position).getName());
+                            bundle.putString("url", items.get(position).getUrl());
+                            bundle.putString("web_from", "product_detail");
+                            bundle.putInt("list_position", position);
+                            if ("0".equals(Prefs.getInstance(hostContext).getString("web_control"))) {
+                                if (items.get(position).getIs_browse() == 1) {
+                                    Uri uri = Uri.parse(items.get(position).getUrl());
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                    startActivity(intent);
+                                } else {
+                                    startActivityWithBundle(X5WebViewActivity.class, bundle);
+                                }
+                            } else {
+                                Uri uri = Uri.parse(items.get(position).getUrl());
+                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                                startActivity(intent);
+                            }
+                        } else {
+                            showToast(AppHelper.getString2(R.string.text_network_error));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+                    }
+                });
+    }
+}

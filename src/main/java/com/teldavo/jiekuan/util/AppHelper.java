@@ -1,0 +1,34 @@
+package com.teldavo.jiekuan.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import com.teldavo.jiekuan.baseapp.BaseApplication;
+
+public class AppHelper {
+    /**
+     * Requires the application instance to exist; calling before it is created fails.
+     */
+    public static Context getAppContext() {
+        return BaseApplication.getInstance().getmContext();
+    }
+
+    public static String getMemberId(Context context) {
+        // Returns an empty string when no member id has been stored.
+        String memberId = Prefs.getInstance(context).getString("memberId");
+        return memberId;
+    }
+
+    public static String getCellPhone(Context context) {
+            String cellPhone = Prefs.getInstance(context).getString("cellPhone");
+           return cellPhone;
+    }
+
+    private static Resources getResources2() {
+        return getAppContext().getResources();
+    }
+
+    public static String getString2(int resId) {
+        return getResources2().getString(resId);
+    }
+}
