@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity implements ClickCallback {
     @Override
     public void onClickListener() {
         //切换到 借款口碑
-        bnve.d(1);
+        bnve.setCurrentItem(1);
         // Called from the home banner, so the fragment is switched here as well as the nav
         // selection moved.
         showFragment(2);
@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements ClickCallback {
                 // activity.
                 System.exit(0);
             } else {
-                ToastUtil.show(this, "再按一次退出");
+                ToastUtil.show2(this, "再按一次退出");
                 backPressed = true;
                 // Clears the flag after 2000 ms, so two presses must fall within that window to
                 // exit.
@@ -260,7 +260,7 @@ public class MainActivity extends BaseActivity implements ClickCallback {
      */
     private void updateCenterIcon(Menu menu) {
         //是否显示中间图标
-        ApiClient.getInstance().getApi().getSystemMsg("82", "6", "1").enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
+        ApiClient.getInstance().getApiService().getSystemMsg("82", "6", "1").enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call, Response<BaseSuccessEntity<SystemMsgEntity>> response) {
                 BaseSuccessEntity<SystemMsgEntity> baseSuccessEntity = response.body();
@@ -296,7 +296,7 @@ public class MainActivity extends BaseActivity implements ClickCallback {
     public void onViewClicked() {
         // Fetches the page title and address at click time and opens them in the web view
         // activity.
-        ApiClient.getInstance().getApi().getSystemMsg("80", "6", "1").enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
+        ApiClient.getInstance().getApiService().getSystemMsg("80", "6", "1").enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call, Response<BaseSuccessEntity<SystemMsgEntity>> response) {
                 BaseSuccessEntity<SystemMsgEntity> baseSuccessEntity = response.body();

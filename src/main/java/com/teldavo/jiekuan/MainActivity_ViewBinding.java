@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.ittianyu.bottomnavigationviewex.BottomNavigationViewEx;
 
@@ -29,15 +29,15 @@ public class MainActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.flReplace = c_2.c(source, R.id.fl_replace, "field 'flReplace'", FrameLayout.class);
-        target.bnve = c_2.c(source, R.id.bnve, "field 'bnve'", BottomNavigationViewEx.class);
+        target.flReplace = Utils.findRequiredViewAsType(source, R.id.fl_replace, "field 'flReplace'", FrameLayout.class);
+        target.bnve = Utils.findRequiredViewAsType(source, R.id.bnve, "field 'bnve'", BottomNavigationViewEx.class);
         // The view is fetched once and reused for both the field cast and the click listener.
-        view = c_2.b(source, R.id.iv_center_icon, "field 'ivCenter' and method 'onViewClicked'");
-        target.ivCenter = c_2.a(view, R.id.iv_center_icon, "field 'ivCenter'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_center_icon, "field 'ivCenter' and method 'onViewClicked'");
+        target.ivCenter = Utils.castView(view, R.id.iv_center_icon, "field 'ivCenter'", ImageView.class);
         centerIconView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked();
             }
         });

@@ -42,7 +42,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void initData() {
         // Loads the about-us text from the server; with no response or a code other than 1 the
         // text stays as in the layout.
-        ApiClient.getInstance().getApi().getSystemMsg("1", "6", "1").enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
+        ApiClient.getInstance().getApiService().getSystemMsg("1", "6", "1").enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call, Response<BaseSuccessEntity<SystemMsgEntity>> response) {
                 BaseSuccessEntity<SystemMsgEntity> baseSuccessEntity = response.body();
@@ -52,7 +52,7 @@ public class AboutUsActivity extends BaseActivity {
                         // The server content is rendered as HTML rather than plain text.
                         tvAboutUs.setText(Html.fromHtml(data.getSystem_content()));
                         // The version text is only filled when the content request succeeds.
-                        tvVersionCode.setText(AppHelper.getString(R.string.text_version) + "  1.0.2");
+                        tvVersionCode.setText(AppHelper.getString2(R.string.text_version) + "  1.0.2");
                     }
                 }
             }
@@ -67,7 +67,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initView() {
         showBack();
-        setTitle(AppHelper.getString(R.string.text_about_us));
+        setTitle(AppHelper.getString2(R.string.text_about_us));
     }
 
     @Override

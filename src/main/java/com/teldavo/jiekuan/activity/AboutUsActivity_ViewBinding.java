@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.teldavo.jiekuan.R;
 
@@ -22,9 +22,9 @@ public class AboutUsActivity_ViewBinding implements Unbinder {
     public AboutUsActivity_ViewBinding(AboutUsActivity target, View source) {
         this.target = target;
 
-        target.ivLogo = c_2.c(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
-        target.tvVersionCode = c_2.c(source, R.id.tv_version_code, "field 'tvVersionCode'", TextView.class);
-        target.tvAboutUs = c_2.c(source, R.id.tv_about_us, "field 'tvAboutUs'", TextView.class);
+        target.ivLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'ivLogo'", ImageView.class);
+        target.tvVersionCode = Utils.findRequiredViewAsType(source, R.id.tv_version_code, "field 'tvVersionCode'", TextView.class);
+        target.tvAboutUs = Utils.findRequiredViewAsType(source, R.id.tv_about_us, "field 'tvAboutUs'", TextView.class);
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.teldavo.jiekuan.R;
 
@@ -21,7 +21,7 @@ public class AgreementActivity_ViewBinding implements Unbinder {
     public AgreementActivity_ViewBinding(AgreementActivity target, View source) {
         this.target = target;
 
-        target.tv_protocol = c_2.c(source, R.id.tv_agreement, "field 'tv_protocol'", TextView.class);
+        target.tv_protocol = Utils.findRequiredViewAsType(source, R.id.tv_agreement, "field 'tv_protocol'", TextView.class);
     }
 
     @Override

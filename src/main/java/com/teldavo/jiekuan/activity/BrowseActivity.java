@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.g.a_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.adapter.BrowseAdapter;
 import com.teldavo.jiekuan.base.BaseActivity;
@@ -29,7 +29,7 @@ import retrofit2.Response;
 /**
  * 浏览历史记录
  */
-public class BrowseActivity extends BaseActivity implements com.scwang.smartrefresh.layout.g.c_2, a_2, BaseQuickAdapter.OnItemChildClickListener {
+public class BrowseActivity extends BaseActivity implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     /**
      * Shows the member's browse history, with pull to refresh and a load-more that never loads
      * more.
@@ -68,18 +68,18 @@ public class BrowseActivity extends BaseActivity implements com.scwang.smartrefr
     @Override
     protected void initView() {
         showBack();
-        setTitle(AppHelper.getString(R.string.text_browse));
+        setTitle(AppHelper.getString2(R.string.text_browse));
     }
 
     @Override
     protected void setListeners() {
-        refreshLayout.O(this);
-        refreshLayout.N(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemChildClickListener(this);
     }
 
     private void loadBrowseList() {
-        ApiClient.getInstance().getApi().getBrowseList(AppHelper.getMemberId(this)).enqueue(new Callback<BaseEntity<List<BrowseListEntuty>>>() {
+        ApiClient.getInstance().getApiService().getBrowseList(AppHelper.getMemberId(this)).enqueue(new Callback<BaseEntity<List<BrowseListEntuty>>>() {
             @Override
             public void onResponse(Call<BaseEntity<List<BrowseListEntuty>>> call, Response<BaseEntity<List<BrowseListEntuty>>> response) {
                 BaseEntity<List<BrowseListEntuty>> baseEntity = response.body();
@@ -113,17 +113,17 @@ public class BrowseActivity extends BaseActivity implements com.scwang.smartrefr
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The whole history arrives in one request, so load-more only reports that there is no
         // more data.
-        showToast(AppHelper.getString(R.string.text_no_more_data));
-        refreshLayout.a();
+        showToast(AppHelper.getString2(R.string.text_no_more_data));
+        refreshLayout.finishLoadMore();
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadBrowseList();
         // The spinner is stopped at once, before the new list arrives.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
     }
 }

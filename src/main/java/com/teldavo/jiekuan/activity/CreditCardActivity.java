@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.a_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.adapter.HomeCommonAdapter;
 import com.teldavo.jiekuan.base.BaseActivity;
@@ -41,7 +41,7 @@ import retrofit2.Response;
 /**
  * 信用卡业务
  */
-public class CreditCardActivity extends BaseActivity implements c_2, a_2, BaseQuickAdapter.OnItemClickListener {
+public class CreditCardActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -79,16 +79,16 @@ public class CreditCardActivity extends BaseActivity implements c_2, a_2, BaseQu
         hideTitle();
         ivBack.setVisibility(View.VISIBLE);
         ivCustomer.setVisibility(View.VISIBLE);
-        tvTitle.setText(AppHelper.getResString(R.string.text_credit_card));
+        tvTitle.setText(AppHelper.getString2(R.string.text_credit_card));
         ivBg.setImageResource(R.mipmap.icon_credit_bg);
     }
 
     @Override
     protected void setListeners() {
-        // The refresh layout gets this activity as both refresh and load-more listener (the c_2
-        // and a_2 interfaces).
-        mRefreshLayout.O(this);
-        mRefreshLayout.N(this);
+        // The refresh layout gets this activity as both refresh and load-more listener (the OnRefreshListener
+        // and OnLoadMoreListener interfaces).
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         // The adapter is created in initData, so this only works if the base class calls initData
         // before setListeners.
         adapter.setOnItemClickListener(this);
@@ -236,7 +236,7 @@ public class CreditCardActivity extends BaseActivity implements c_2, a_2, BaseQu
                         startActivity(intent);
                     }
                 } else {
-                    showToast(AppHelper.getResString(R.string.text_network_error));
+                    showToast(AppHelper.getString2(R.string.text_network_error));
                 }
             }
 
@@ -273,7 +273,7 @@ public class CreditCardActivity extends BaseActivity implements c_2, a_2, BaseQu
      * with null data does nothing.
      */
     private void checkAndOpenProduct(final int position, final int isDetailPage) {
-        ApiClient.getInstance().getApiService().getDisplaySwitch("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
+        ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
                 BaseEntity<String> entity = response.body();
@@ -304,7 +304,7 @@ public class CreditCardActivity extends BaseActivity implements c_2, a_2, BaseQu
         // the data arrives.
         loadProducts(1, 1);
         page = 1;
-        mRefreshLayout.u();
+        mRefreshLayout.finishRefresh();
     }
 
     @Override
@@ -312,6 +312,6 @@ public class CreditCardActivity extends BaseActivity implements c_2, a_2, BaseQu
         // page is advanced even when the previous page was empty, so later pages keep increasing.
         page += 1;
         loadProducts(page, 2);
-        mRefreshLayout.r();
+        mRefreshLayout.finishLoadMore();
     }
 }

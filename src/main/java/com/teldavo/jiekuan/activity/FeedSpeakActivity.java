@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.base.BaseActivity;
 import com.teldavo.jiekuan.baseapp.AppActivityManager;
@@ -48,12 +48,12 @@ public class FeedSpeakActivity extends BaseActivity {
     @Override
     protected void initView() {
         showBack();
-        setTitle(AppHelper.getResString(R.string.text_feedback));
+        setTitle(AppHelper.getString2(R.string.text_feedback));
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        // Configures the status bar through ImmersionBar. H(false) is called before D(), which
+        // Configures the status bar through ImmersionBar. keyboardEnable(false) is called before init(), which
         // appears to apply the settings.
-        immersionBar.H(false);
-        immersionBar.D();
+        immersionBar.keyboardEnable(false);
+        immersionBar.init();
     }
 
     @Override
@@ -97,10 +97,10 @@ public class FeedSpeakActivity extends BaseActivity {
                     public void onResponse(Call<BaseEntity<InsertFeedbackEntity>> call, Response<BaseEntity<InsertFeedbackEntity>> response) {
                         BaseEntity<InsertFeedbackEntity> entity = response.body();
                         if (entity != null && entity.getCode() == 1) {
-                            showToast(AppHelper.getResString(R.string.text_submit_success));
+                            showToast(AppHelper.getString2(R.string.text_submit_success));
                             AppActivityManager.getInstance().finishTop();
                         } else {
-                            showToast(AppHelper.getResString(R.string.text_network_error));
+                            showToast(AppHelper.getString2(R.string.text_network_error));
                         }
                     }
 

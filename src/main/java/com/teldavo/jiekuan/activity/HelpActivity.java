@@ -67,7 +67,7 @@ public class HelpActivity extends BaseActivity {
 
 
     private void loadQuestions() {
-        ApiClient.getInstance().getApi().getQuestionList().enqueue(new Callback<BaseSuccessEntity<List<QuestionEntity>>>() {
+        ApiClient.getInstance().getApiService().getQuestionList().enqueue(new Callback<BaseSuccessEntity<List<QuestionEntity>>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<List<QuestionEntity>>> call, Response<BaseSuccessEntity<List<QuestionEntity>>> response) {
                 BaseSuccessEntity<List<QuestionEntity>> body = response.body();

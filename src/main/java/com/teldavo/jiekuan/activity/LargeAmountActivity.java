@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.g.a_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.adapter.HomeCommonAdapter;
 import com.teldavo.jiekuan.base.BaseActivity;
@@ -37,7 +37,7 @@ import retrofit2.Response;
  * Product list screen with pull-to-refresh and load-more, supplied through the refresh interfaces
  * as they are named.
  */
-public class LargeAmountActivity extends BaseActivity implements com.scwang.smartrefresh.layout.g.c_2, a_2, BaseQuickAdapter.OnItemClickListener {
+public class LargeAmountActivity extends BaseActivity implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
 
     @BindView(R.id.rv_credit)
@@ -85,7 +85,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
         ivCustomer.setVisibility(View.VISIBLE);
         tvTitle.setText(com.teldavo.jiekuan.util.AppHelper.getString2(R.string.text_large_amount));
         ivBg.setImageResource(R.mipmap.icon_large_amount_bg);
-        com.teldavo.jiekuan.util.AppHelper.initStatusBar(this);
+        com.teldavo.jiekuan.util.StatusBarUtil.setTransparentStatusBar(this);
     }
 
     @Override
@@ -93,8 +93,8 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
         // These register this activity as the refresh and load-more listener; they run after
         // initData, so the adapter already exists.
-        mRefreshLayout.O(this);
-        mRefreshLayout.N(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         productAdapter.setOnItemClickListener(this);
     }
 
@@ -125,7 +125,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
         String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
         // The page number goes in through the productType parameter; for example, the second
         // load-more asks for page 3.
-        ApiClient.getInstance().getApi().getProductList(memberId, 9, 250, productType, 10).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
+        ApiClient.getInstance().getApiService().getProductList(memberId, 9, 250, productType, 10).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
                 BaseEntity<SellEmptyEntity> body = response.body();
@@ -170,7 +170,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
     private void recordBrowseAndOpen(final int position, final int isOutWeb) {
         String cellPhone = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("cellPhone");
         String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
-        ApiClient.getInstance().getApi().addBrowse(memberId, cellPhone, productList.get(position).getId(), 1, 250, 9, 0, isOutWeb).enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+        ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone, productList.get(position).getId(), 1, 250, 9, 0, isOutWeb).enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
                 BaseSuccessEntity<AddBrowseEntity> body = response.body();
@@ -214,7 +214,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
      */
     private void recordBrowseThenDetail(final int position) {
         String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
-        ApiClient.getInstance().getApi().addClickRecord(memberId, productList.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
+        ApiClient.getInstance().getApiService().recordProductClick(memberId, productList.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
             @Override
             public void onResponse(Call<BaseEntity<Object>> call, Response<BaseEntity<Object>> response) {
                 openProductDetail(position);
@@ -230,7 +230,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
     private void handleProductClick(final int position, final int isOutWeb) {
         // A data value of "1" sends the user to authentication; a failure or non-1 code opens the
         // product; a null data value with code 1 does nothing.
-        ApiClient.getInstance().getApi().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
+        ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
 
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
@@ -269,22 +269,22 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
 
     @Override
-    public void onLoadMore(com.scwang.smartrefresh.layout.c.j refreshLayout) {
+    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // The page counter goes up before the request, so a failed load skips that page on the
         // next scroll.
         int currentPage = ++pageNumber;
         loadProducts(currentPage, 2);
         // This finishes the load-more animation at once instead of waiting for the async response.
-        mRefreshLayout.r();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
-    public void onRefresh(com.scwang.smartrefresh.layout.c.j refreshLayout) {
+    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         loadProducts(1, 1);
         // The counter is reset after the request is enqueued, but loadProducts was given 1
         // directly, so the order does not change the page asked for.
         pageNumber = 1;
-        mRefreshLayout.u();
+        mRefreshLayout.finishRefresh();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_customer})

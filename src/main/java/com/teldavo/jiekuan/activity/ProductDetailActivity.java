@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.adapter.ApplyTagAdapter;
 import com.teldavo.jiekuan.base.BaseActivity;
@@ -119,12 +119,12 @@ public class ProductDetailActivity extends BaseActivity {
     @Override
     protected void initView() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        // The single-letter ImmersionBar calls are used as they stand; the status bar is tinted
+        // Dark status bar font off, fits system windows, and the status bar is tinted
         // colorBlue40 to match the title bar set below.
-        immersionBar.W(false);
-        immersionBar.q(true);
-        immersionBar.U(R.color.colorBlue40);
-        immersionBar.D();
+        immersionBar.statusBarDarkFont(false);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor(R.color.colorBlue40);
+        immersionBar.init();
         showBack();
         changeBack(R.mipmap.icon_white_back);
         showCustomer();
@@ -138,7 +138,7 @@ public class ProductDetailActivity extends BaseActivity {
      * 判断数据认证
      */
     private void checkDataAuthentication() {
-        ApiClient.getInstance().getApiService().getDataAuthState("6", "1", 250, 2)
+        ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2)
                 .enqueue(new Callback<BaseEntity<String>>() {
                     @Override
                     public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
@@ -196,7 +196,7 @@ public class ProductDetailActivity extends BaseActivity {
                     }
 
                 } else {
-                    showToast(AppHelper.getResString(R.string.text_network_error));
+                    showToast(AppHelper.getString2(R.string.text_network_error));
                 }
             }
 
@@ -209,7 +209,7 @@ public class ProductDetailActivity extends BaseActivity {
 
     @SuppressLint("SetTextI18n")
     private void bindProductDetail(ProductDetailEntity entity) {
-        setTitle(AppHelper.getResString(R.string.text_product_detail));
+        setTitle(AppHelper.getString2(R.string.text_product_detail));
         // The logo path from the server is appended straight to the base address, so it must begin
         // with its own separator.
         String logo_url = "http://img.companysite.example/image/images" + entity.getProductInfo().getLogo();
@@ -217,18 +217,18 @@ public class ProductDetailActivity extends BaseActivity {
         tvLoanQuota.setText(entity.getProductInfo().getLower_limit_amount() + "～" + entity.getProductInfo().getUpper_limit_amount());
         tvLoanTerm.setText(entity.getProductInfo().getLower_limit_stage() + "～" + entity.getProductInfo().getUpper_limit_stage());
         tvProductName.setText(entity.getProductInfo().getName());
-        tvProductRate.setText(AppHelper.getResString(R.string.text_product_rate) + entity.getProductInfo().getRate());
-        tvProductTime.setText(AppHelper.getResString(R.string.text_product_time) + entity.getProductInfo().getFast_lending_time());
+        tvProductRate.setText(AppHelper.getString2(R.string.text_product_rate) + entity.getProductInfo().getRate());
+        tvProductTime.setText(AppHelper.getString2(R.string.text_product_time) + entity.getProductInfo().getFast_lending_time());
         // Full-width semicolons in the audit text become line breaks, so each requirement appears
         // on its own line.
         tvAudit.setText(entity.getProductInfo().getAuditing().replace('；', '\n'));
         tvPlatform.setText(entity.getProductInfo().getSlogan());
-        tvLoanQuotaText.setText(AppHelper.getResString(R.string.text_loan_quota));
-        tvLoanTermText.setText(AppHelper.getResString(R.string.text_loan_term));
-        tvApplyText.setText(AppHelper.getResString(R.string.text_apply_text));
-        tvAuditText.setText(AppHelper.getResString(R.string.text_audit));
-        tvPlatformText.setText(AppHelper.getResString(R.string.text_platform));
-        tvApply.setText(AppHelper.getResString(R.string.text_apply));
+        tvLoanQuotaText.setText(AppHelper.getString2(R.string.text_loan_quota));
+        tvLoanTermText.setText(AppHelper.getString2(R.string.text_loan_term));
+        tvApplyText.setText(AppHelper.getString2(R.string.text_apply_text));
+        tvAuditText.setText(AppHelper.getString2(R.string.text_audit));
+        tvPlatformText.setText(AppHelper.getString2(R.string.text_platform));
+        tvApply.setText(AppHelper.getString2(R.string.text_apply));
         productInfoId = entity.getProductInfo().getId();
 
         BaseQuickAdapter<ProductDetailEntity.ApplicantBean, BaseViewHolder> adapter = new ApplyTagAdapter(R.layout.item_apply_tag);
@@ -295,7 +295,7 @@ public class ProductDetailActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 }else {
-                    showToast(AppHelper.getResString(R.string.text_network_error));
+                    showToast(AppHelper.getString2(R.string.text_network_error));
                 }
             }
 

@@ -29,24 +29,24 @@ public class ProductDetailActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvLoanQuota = Utils.c(source, R.id.tv_loan_quota, "field 'tvLoanQuota'", TextView.class);
-        target.tvLoanQuotaText = Utils.c(source, R.id.tv_loan_quota_text, "field 'tvLoanQuotaText'", TextView.class);
-        target.tvLoanTerm = Utils.c(source, R.id.tv_loan_term, "field 'tvLoanTerm'", TextView.class);
-        target.tvLoanTermText = Utils.c(source, R.id.tv_loan_term_text, "field 'tvLoanTermText'", TextView.class);
-        target.ivProductLogo = Utils.c(source, R.id.iv_product_logo, "field 'ivProductLogo'", CircleImageView.class);
-        target.tvProductName = Utils.c(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
-        target.tvProductRate = Utils.c(source, R.id.tv_product_rate, "field 'tvProductRate'", TextView.class);
-        target.tvProductTime = Utils.c(source, R.id.tv_product_time, "field 'tvProductTime'", TextView.class);
-        target.llProductMsg = Utils.c(source, R.id.ll_product_msg, "field 'llProductMsg'", LinearLayout.class);
-        target.tvApplyText = Utils.c(source, R.id.tv_apply_text, "field 'tvApplyText'", TextView.class);
-        target.rvTag = Utils.c(source, R.id.rv_tag, "field 'rvTag'", RecyclerView.class);
-        target.tvAuditText = Utils.c(source, R.id.tv_audit_text, "field 'tvAuditText'", TextView.class);
-        target.tvAudit = Utils.c(source, R.id.tv_audit, "field 'tvAudit'", TextView.class);
-        target.tvPlatformText = Utils.c(source, R.id.tv_platform_text, "field 'tvPlatformText'", TextView.class);
-        target.tvPlatform = Utils.c(source, R.id.tv_platform, "field 'tvPlatform'", TextView.class);
+        target.tvLoanQuota = Utils.findRequiredViewAsType(source, R.id.tv_loan_quota, "field 'tvLoanQuota'", TextView.class);
+        target.tvLoanQuotaText = Utils.findRequiredViewAsType(source, R.id.tv_loan_quota_text, "field 'tvLoanQuotaText'", TextView.class);
+        target.tvLoanTerm = Utils.findRequiredViewAsType(source, R.id.tv_loan_term, "field 'tvLoanTerm'", TextView.class);
+        target.tvLoanTermText = Utils.findRequiredViewAsType(source, R.id.tv_loan_term_text, "field 'tvLoanTermText'", TextView.class);
+        target.ivProductLogo = Utils.findRequiredViewAsType(source, R.id.iv_product_logo, "field 'ivProductLogo'", CircleImageView.class);
+        target.tvProductName = Utils.findRequiredViewAsType(source, R.id.tv_product_name, "field 'tvProductName'", TextView.class);
+        target.tvProductRate = Utils.findRequiredViewAsType(source, R.id.tv_product_rate, "field 'tvProductRate'", TextView.class);
+        target.tvProductTime = Utils.findRequiredViewAsType(source, R.id.tv_product_time, "field 'tvProductTime'", TextView.class);
+        target.llProductMsg = Utils.findRequiredViewAsType(source, R.id.ll_product_msg, "field 'llProductMsg'", LinearLayout.class);
+        target.tvApplyText = Utils.findRequiredViewAsType(source, R.id.tv_apply_text, "field 'tvApplyText'", TextView.class);
+        target.rvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'rvTag'", RecyclerView.class);
+        target.tvAuditText = Utils.findRequiredViewAsType(source, R.id.tv_audit_text, "field 'tvAuditText'", TextView.class);
+        target.tvAudit = Utils.findRequiredViewAsType(source, R.id.tv_audit, "field 'tvAudit'", TextView.class);
+        target.tvPlatformText = Utils.findRequiredViewAsType(source, R.id.tv_platform_text, "field 'tvPlatformText'", TextView.class);
+        target.tvPlatform = Utils.findRequiredViewAsType(source, R.id.tv_platform, "field 'tvPlatform'", TextView.class);
         // tv_apply is looked up once and kept so unbind can remove its listener.
         view = Utils.findRequiredView(source, R.id.tv_apply, "field 'tvApply' and method 'onViewClicked'");
-        target.tvApply = Utils.a(view, R.id.tv_apply, "field 'tvApply'", TextView.class);
+        target.tvApply = Utils.castView(view, R.id.tv_apply, "field 'tvApply'", TextView.class);
         viewTvApply = view;
         // DebouncingOnClickListener drops taps that come right after one another, so a double tap
         // does not start two apply flows.

@@ -21,7 +21,7 @@ public class ProtocolActivity_ViewBinding implements Unbinder {
     public ProtocolActivity_ViewBinding(ProtocolActivity target, View source) {
         this.target = target;
 
-        target.tvProtocol = Utils.c(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
+        target.tvProtocol = Utils.findRequiredViewAsType(source, R.id.tv_protocol, "field 'tvProtocol'", TextView.class);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class QuestionAndAnswerActivity_ViewBinding implements Unbinder {
     public QuestionAndAnswerActivity_ViewBinding(QuestionAndAnswerActivity target, View source) {
         this.target = target;
 
-        target.mRecyclerView = Utils.c(source, R.id.rv_question_and_answer, "field 'mRecyclerView'", RecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rv_question_and_answer, "field 'mRecyclerView'", RecyclerView.class);
     }
 
     @Override

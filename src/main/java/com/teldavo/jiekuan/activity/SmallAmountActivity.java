@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.g.a_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.adapter.HomeCommonAdapter;
 import com.teldavo.jiekuan.base.BaseActivity;
@@ -42,7 +42,7 @@ import retrofit2.Response;
  * Screen listing small-amount products in a refreshable list; it serves as the pull-to-refresh and
  * load-more listener itself and handles item taps.
  */
-public class SmallAmountActivity extends BaseActivity implements c_2, a_2, BaseQuickAdapter.OnItemClickListener {
+public class SmallAmountActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
@@ -82,7 +82,7 @@ public class SmallAmountActivity extends BaseActivity implements c_2, a_2, BaseQ
         hideTitle();
         ivBack.setVisibility(View.VISIBLE);
         ivCustomer.setVisibility(View.VISIBLE);
-        tvTitle.setText(AppHelper.getResString(R.string.text_small_amount));
+        tvTitle.setText(AppHelper.getString2(R.string.text_small_amount));
         ivBg.setImageResource(R.mipmap.icon_small_amount_bg);
         AppHelper.getMemberId(this);
     }
@@ -91,8 +91,8 @@ public class SmallAmountActivity extends BaseActivity implements c_2, a_2, BaseQ
     protected void setListeners() {
         // Listeners are registered here rather than in initView because the adapter is only
         // created in initData.
-        mRefreshLayout.O(this);
-        mRefreshLayout.N(this);
+        mRefreshLayout.setOnRefreshListener(this);
+        mRefreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
     }
 
@@ -119,12 +119,12 @@ public class SmallAmountActivity extends BaseActivity implements c_2, a_2, BaseQ
      * @param refreshLayout 刷新辅助类
      */
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is incremented before the request and never rolled back, so a failed or empty
         // response still advances the page; the next load-more skips ahead.
         loadProducts(++page, 2);
         // Ends the load-more animation at once, without waiting for the request to finish.
-        mRefreshLayout.r();
+        mRefreshLayout.finishLoadMore();
     }
 
     /**
@@ -133,13 +133,13 @@ public class SmallAmountActivity extends BaseActivity implements c_2, a_2, BaseQ
      * @param refreshLayout 刷新辅助类
      */
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reloads from page 1 in replace mode; page is reset only after the request has been
         // queued.
         loadProducts(1, 1);
         page = 1;
         // Ends the refresh animation at once, without waiting for the response.
-        mRefreshLayout.u();
+        mRefreshLayout.finishRefresh();
     }
 
     /**
@@ -234,7 +234,7 @@ public class SmallAmountActivity extends BaseActivity implements c_2, a_2, BaseQ
                     public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
                         BaseSuccessEntity<AddBrowseEntity> responseBody = response.body();
                         if (responseBody == null || responseBody.getCode() != 1) {
-                            showToast(AppHelper.getResString(R.string.text_network_error));
+                            showToast(AppHelper.getString2(R.string.text_network_error));
                             return;
                         }
                         // Stores the product id and browse id returned by the server; a successful
@@ -279,7 +279,7 @@ public class SmallAmountActivity extends BaseActivity implements c_2, a_2, BaseQ
      * @param position 点击第几个项目
      */
     private void verifyAndOpen(final int position, final int detailPage) {
-        ApiClient.getInstance().getApiService().getSwitchConfig("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
+        ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
                 BaseEntity<String> responseBody = response.body();
@@ -319,7 +319,7 @@ public class SmallAmountActivity extends BaseActivity implements c_2, a_2, BaseQ
         final String memberId = Prefs.getInstance(this).getString("memberId");
         // The click is recorded with no regard to the result; the detail screen opens on success
         // and on failure.
-        ApiClient.getInstance().getApiService().addProductClick(memberId, items.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
+        ApiClient.getInstance().getApiService().recordProductClick(memberId, items.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
             @Override
             public void onResponse(Call<BaseEntity<Object>> call, Response<BaseEntity<Object>> response) {
                 openProductDetail(position);

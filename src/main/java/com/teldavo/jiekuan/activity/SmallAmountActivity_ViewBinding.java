@@ -9,10 +9,10 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.b_2;
-import butterknife.c.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.teldavo.jiekuan.R;
 
 /**
@@ -33,35 +33,35 @@ public class SmallAmountActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mRefreshLayout = c_2.c(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-        target.rvLarge = c_2.c(source, R.id.rv_credit, "field 'rvLarge'", RecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
+        target.rvLarge = Utils.findRequiredViewAsType(source, R.id.rv_credit, "field 'rvLarge'", RecyclerView.class);
         // b looks the view up by id, then a casts it; both get a description used in error
         // messages.
-        view = c_2.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = c_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.tvTitle = c_2.c(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        view = c_2.b(source, R.id.iv_customer, "field 'ivCustomer' and method 'onViewClicked'");
-        target.ivCustomer = c_2.a(view, R.id.iv_customer, "field 'ivCustomer'", ImageView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_customer, "field 'ivCustomer' and method 'onViewClicked'");
+        target.ivCustomer = Utils.castView(view, R.id.iv_customer, "field 'ivCustomer'", ImageView.class);
         ivCustomerView = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ivBg = c_2.c(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+        target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SmallAmountActivity target = this.target;
         // Unbinding twice is an error; a second call throws instead of silently doing nothing.
         if (target == null) {

@@ -181,9 +181,9 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
         // before this runs.
         new Handler().postDelayed(()->{
             if("".equals(isAgree)) {
-                protocolPop.n0();
+                protocolPop.show();
             } else if("false".equals(isAgree)) {
-                protocolPop.n0();
+                protocolPop.show();
             } else {
                 navigateNext();
             }
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
         // Agreement is saved before navigating so that later launches skip the dialog.
         Prefs.getInstance(this).putString("is_agree", "true");
         reportAgreement(1);
-        protocolPop.e();
+        protocolPop.dismiss();
         navigateNext();
 
     }
@@ -219,7 +219,7 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
         Prefs.getInstance(this).putString("is_agree", "false");
         // 退出时上报后端
         reportAgreement(0);
-        protocolPop.e();
+        protocolPop.dismiss();
         // Finishing is delayed by 1 second, which gives the report request time to be sent before
         // the activity closes.
         new Handler().postDelayed(new Runnable() {

@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
+import butterknife.internal.Utils;
 
 import com.teldavo.jiekuan.R;
 
@@ -22,13 +22,13 @@ public class SplashActivity_ViewBinding implements Unbinder {
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
 
-        target.name = c_2.c(source, R.id.tv_app_name, "field 'name'", TextView.class);
-        target.logo = c_2.c(source, R.id.iv_launch_logo, "field 'logo'", ImageView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'name'", TextView.class);
+        target.logo = Utils.findRequiredViewAsType(source, R.id.iv_launch_logo, "field 'logo'", ImageView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SplashActivity target = this.target;
         // A second unbind throws instead of silently doing nothing.
         if (target == null) {

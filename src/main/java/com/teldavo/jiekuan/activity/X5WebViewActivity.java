@@ -239,8 +239,8 @@ public class X5WebViewActivity extends BaseActivity {
     }
 
     private void recordBrowse() {
-        String browse_id = Prefs.getInstance(this).getString("browse_id");
-        ApiClient.getInstance().getApi().addBrowseRecord(browse_id).enqueue(new Callback<BaseEntity<String>>() {
+        String browse_id = String.valueOf(Prefs.getInstance(this).getInt("browse_id"));
+        ApiClient.getInstance().getApiService().addBrowseRecord(browse_id).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
 

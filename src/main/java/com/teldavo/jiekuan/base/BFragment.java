@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.gyf.barlibrary.SimpleImmersionFragment;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.components.SimpleImmersionFragment;
 import com.teldavo.jiekuan.util.ToastUtil;
 
 /**
@@ -27,12 +27,12 @@ public abstract class BFragment extends SimpleImmersionFragment {
     private View rootView;
 
     @Override
-    public void a() {
-        // Status bar setup for this fragment through ImmersionBar, applied by the final D() call.
+    public void initImmersionBar() {
+        // Status bar setup for this fragment through ImmersionBar, applied by the final init() call.
         ImmersionBar.with(this)
-                .W(false)
-                .H(true)
-                .D();
+                .statusBarDarkFont(false)
+                .keyboardEnable(true)
+                .init();
     }
 
 

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.annotation.Marker;
 import com.teldavo.jiekuan.baseapp.AppActivityManager;
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // match the unregister in onDestroy.
         unbinder = ButterKnife.bind(this);
         if (getClass().isAnnotationPresent(Marker.class)) {
-            EventBus.getDefault().o(this);
+            EventBus.getDefault().register(this);
         }
 
         // findViews and bindClickListeners run before initView, so the title bar fields are usable
@@ -250,12 +250,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // to the leak watcher.
         super.onDestroy();
         hideKeyBoard();
-        ImmersionBar.with(this).m();
+        // ImmersionBar 3.x releases its state for this activity by itself when the activity is destroyed.
         AppActivityManager.getInstance().removeActivity(this);
         unbinder.unbind();
 
         if (getClass().isAnnotationPresent(Marker.class)) {
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().unregister(this);
         }
 
         BaseApplication.getRefWatcher(this).watch(this);

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.teldavo.jiekuan.annotation.Marker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -29,13 +29,13 @@ public abstract class BaseFragment extends Fragment {
 
 
     protected void initImmersionBar() {
-        // ImmersionBar is applied through D(), and is reapplied in onHiddenChanged when the
+        // ImmersionBar is applied through init(), and is reapplied in onHiddenChanged when the
         // fragment becomes visible again.
         immersionBar = ImmersionBar.with(this);
-        immersionBar.W(true);
-        immersionBar.H(true);
-        immersionBar.J(false);
-        immersionBar.D();
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.navigationBarWithKitkatEnable(false);
+        immersionBar.init();
     }
 
 
@@ -84,7 +84,7 @@ public abstract class BaseFragment extends Fragment {
         // This checks BaseFragment itself rather than getClass(), so subclass annotations have no
         // effect here.
         if (BaseFragment.class.isAnnotationPresent(Marker.class)) {
-            EventBus.getDefault().o(this);
+            EventBus.getDefault().register(this);
         }
         return rootView;
     }
@@ -103,10 +103,10 @@ public abstract class BaseFragment extends Fragment {
         // Unbind runs once for each bind made in onCreateView.
         unbinder.unbind();
         if (immersionBar!=null){
-            immersionBar.m();
+            ImmersionBar.destroy(this);
         }
         if (BaseFragment.class.isAnnotationPresent(Marker.class)){
-            EventBus.getDefault().q(this);
+            EventBus.getDefault().unregister(this);
         }
 
     }
@@ -116,7 +116,7 @@ public abstract class BaseFragment extends Fragment {
         super.onHiddenChanged(hidden);
         if (!hidden){
             if (immersionBar!=null){
-                immersionBar.D();
+                immersionBar.init();
             }
         }
     }

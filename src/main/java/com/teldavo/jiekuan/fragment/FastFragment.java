@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.c.j;
-import com.scwang.smartrefresh.layout.g.a_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.activity.ProductDetailActivity;
 import com.teldavo.jiekuan.activity.X5WebViewActivity;
@@ -47,7 +47,7 @@ import retrofit2.Response;
 /**
  * 条目描述：极速借款
  */
-public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapter.OnItemChildClickListener {
+public class FastFragment extends BFragment implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     /**
      * Root fragment for the fast-loan list. The first product of a refresh is shown as a header
      * view, and the rest fill the adapter list.
@@ -101,7 +101,7 @@ public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapte
         String memberId = Prefs.getInstance(hostContext).getString("memberId");
         // Records the visit with fixed arguments 1, 250, 261 and 0. The browse id is saved only
         // when the code equals 1; on a network failure nothing happens, with no toast.
-        ApiClient.getInstance().getService().addBrowseRecord(memberId, cellPhone, productList.get(position).getId(), 1, 250, 261, 0, isDetailPage)
+        ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone, productList.get(position).getId(), 1, 250, 261, 0, isDetailPage)
                 .enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
                     @Override
                     public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
@@ -149,7 +149,7 @@ public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapte
         String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
         String memberId = Prefs.getInstance(hostContext).getString("memberId");
         // Same flow as browseListItem, but for the header product.
-        ApiClient.getInstance().getService().addBrowseRecord(memberId, cellPhone, headProduct.getId(), 1, 250, 261, 0, isDetailPage)
+        ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone, headProduct.getId(), 1, 250, 261, 0, isDetailPage)
                 .enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
                     @Override
                     public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
@@ -191,7 +191,7 @@ public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapte
      */
     private void recordListItemClick(int position) {
         String memberId = Prefs.getInstance(hostContext).getString("memberId");
-        ApiClient.getInstance().getService().recordProductClick(memberId, productList.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
+        ApiClient.getInstance().getApiService().recordProductClick(memberId, productList.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
             @Override
             public void onResponse(Call<BaseEntity<Object>> call, Response<BaseEntity<Object>> response) {
                 openListDetail(position);
@@ -206,7 +206,7 @@ public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapte
 
     private void recordHeadItemClick(int position) {
         String memberId = Prefs.getInstance(hostContext).getString("memberId");
-        ApiClient.getInstance().getService().recordProductClick(memberId, headProduct.getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
+        ApiClient.getInstance().getApiService().recordProductClick(memberId, headProduct.getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
             @Override
             public void onResponse(Call<BaseEntity<Object>> call, Response<BaseEntity<Object>> response) {
                 openHeadDetail(position);
@@ -226,7 +226,7 @@ public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapte
         // If the server returns "1", the authentication page opens. If the code is 1 but the data
         // is null, nothing happens at all. A non-1 code or a failure falls back to adding a browse
         // record.
-        ApiClient.getInstance().getService().checkAccess("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
+        ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
                 BaseEntity<String> stringBaseEntity = response.body();
@@ -256,7 +256,7 @@ public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapte
      */
     private void checkHeadItemAccess(int position, int isDetailPage) {
         // Same switch as checkListItemAccess, but for the header product.
-        ApiClient.getInstance().getService().checkAccess("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
+        ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
                 BaseEntity<String> stringBaseEntity = response.body();
@@ -315,7 +315,7 @@ public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapte
         // result leaves the current list and header unchanged.
         String memberId = Prefs.getInstance(hostContext).getString("memberId");
         Call<BaseEntity<SellEmptyEntity>> call =
-                ApiClient.getInstance().getService().fetchProductList(memberId, 261, 250, pageNum, 10);
+                ApiClient.getInstance().getApiService().getProductList(memberId, 261, 250, pageNum, 10);
         call.enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
@@ -462,8 +462,8 @@ public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapte
     protected void initListeners() {
         // Registers this fragment as both the refresh listener and the load-more listener for the
         // layout.
-        refreshLayout.O(this);
-        refreshLayout.N(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemChildClickListener(this);
     }
 
@@ -473,18 +473,18 @@ public class FastFragment extends BFragment implements c_2, a_2, BaseQuickAdapte
     }
 
     @Override
-    public void onRefresh(j refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadProducts(1, 1);
         // The refresh indicator finishes right away, without waiting for the request to return.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         pageIndex = 1;
     }
 
     @Override
-    public void onLoadMore(j refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The counter is incremented before the request is sent, so a failed page is not retried
         // on the next load-more.
         loadProducts(++pageIndex, 2);
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 }

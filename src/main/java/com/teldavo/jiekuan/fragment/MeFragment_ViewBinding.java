@@ -46,7 +46,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     // findRequiredView fails when the id is missing from the layout, so a layout that drops one of
     // these ids breaks binding at construction and not later on click.
     view = Utils.findRequiredView(source, R.id.iv_top_kf, "field 'ivTopKf' and method 'onViewClicked'");
-    target.ivTopKf = Utils.a(view, R.id.iv_top_kf, "field 'ivTopKf'", ImageView.class);
+    target.ivTopKf = Utils.castView(view, R.id.iv_top_kf, "field 'ivTopKf'", ImageView.class);
     topKfView = view;
     // The debouncing listener drops a second click that arrives right after the first, so a double
     // tap calls onViewClicked only once.
@@ -58,9 +58,9 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     // tvPhone is bound without a listener and has no field of its own here, so unbind only clears
     // it on the target.
-    target.tvPhone = Utils.c(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_browse, "field 'rlBrowse' and method 'onViewClicked'");
-    target.rlBrowse = Utils.a(view, R.id.rl_browse, "field 'rlBrowse'", RelativeLayout.class);
+    target.rlBrowse = Utils.castView(view, R.id.rl_browse, "field 'rlBrowse'", RelativeLayout.class);
     browseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_help, "field 'rlHelp' and method 'onViewClicked'");
-    target.rlHelp = Utils.a(view, R.id.rl_help, "field 'rlHelp'", RelativeLayout.class);
+    target.rlHelp = Utils.castView(view, R.id.rl_help, "field 'rlHelp'", RelativeLayout.class);
     helpView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_feedback, "field 'rlFeedback' and method 'onViewClicked'");
-    target.rlFeedback = Utils.a(view, R.id.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
+    target.rlFeedback = Utils.castView(view, R.id.rl_feedback, "field 'rlFeedback'", RelativeLayout.class);
     feedbackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -87,7 +87,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_about_us, "field 'rlAboutUs' and method 'onViewClicked'");
-    target.rlAboutUs = Utils.a(view, R.id.rl_about_us, "field 'rlAboutUs'", RelativeLayout.class);
+    target.rlAboutUs = Utils.castView(view, R.id.rl_about_us, "field 'rlAboutUs'", RelativeLayout.class);
     aboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_qun, "field 'rlQun' and method 'onViewClicked'");
-    target.rlQun = Utils.a(view, R.id.rl_qun, "field 'rlQun'", RelativeLayout.class);
+    target.rlQun = Utils.castView(view, R.id.rl_qun, "field 'rlQun'", RelativeLayout.class);
     qunView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_setting, "field 'rlSetting' and method 'onViewClicked'");
-    target.rlSetting = Utils.a(view, R.id.rl_setting, "field 'rlSetting'", RelativeLayout.class);
+    target.rlSetting = Utils.castView(view, R.id.rl_setting, "field 'rlSetting'", RelativeLayout.class);
     settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_out, "field 'tvOut' and method 'onViewClicked'");
-    target.tvOut = Utils.a(view, R.id.tv_out, "field 'tvOut'", TextView.class);
+    target.tvOut = Utils.castView(view, R.id.tv_out, "field 'tvOut'", TextView.class);
     outView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

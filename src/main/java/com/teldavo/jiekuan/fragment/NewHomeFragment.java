@@ -19,11 +19,11 @@ import butterknife.BindView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.a_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.sunfusheng.marqueeview.MarqueeView;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.activity.CreditCardActivity;
@@ -59,8 +59,8 @@ import retrofit2.Response;
  * clicks, and list item clicks.
  */
 public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
-    BGABanner.Adapter<ImageView, String>, c_2, a_2, BaseQuickAdapter.OnItemClickListener {
-  @BindView(R.id.refresh_layout) SmartRefreshLayout refreshLayout;
+    BGABanner.Adapter<ImageView, String>, OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+  @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
   @BindView(R.id.rv_home) RecyclerView rvHome;
   /**
    * One-based page counter for the product list. Refresh resets it to 1 and load-more raises it
@@ -88,17 +88,17 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
       case R.id.iv1:
       case R.id.tv1:
       case R.id.tv4:
-        openActivity(LargeAmountActivity.class);
+        startActivity2(LargeAmountActivity.class);
         break;
       case R.id.iv2:
       case R.id.tv2:
       case R.id.tv5:
-        openActivity(SmallAmountActivity.class);
+        startActivity2(SmallAmountActivity.class);
         break;
       case R.id.iv3:
       case R.id.tv3:
       case R.id.tv6:
-        openActivity(CreditCardActivity.class);
+        startActivity2(CreditCardActivity.class);
         break;
     }
   };
@@ -112,8 +112,8 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
     String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
     Call<BaseSuccessEntity<AddBrowseEntity>> call =
         ApiClient.getInstance()
-            .getApi()
-            .addBrowseRecord(userIds, cellPhone, bannerList.get(pos).getId(), 2, 250, 12, 0, 0);
+            .getApiService()
+            .addBrowse(userIds, cellPhone, bannerList.get(pos).getId(), 2, 250, 12, 0, 0);
     call.enqueue(new retrofit2.Callback<BaseSuccessEntity<AddBrowseEntity>>() {
       @Override
       public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call,
@@ -145,7 +145,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
             startActivity(webIntent);
           }
         } else {
-          showToast(AppHelper.getString(R.string.text_network_error));
+          showToast(AppHelper.getString2(R.string.text_network_error));
         }
       }
 
@@ -164,8 +164,8 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
     String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
     String userId = Prefs.getInstance(hostContext).getString("memberId");
     Call<BaseSuccessEntity<AddBrowseEntity>> call = ApiClient.getInstance()
-        .getApi()
-        .addBrowseRecord(userId, cellPhone, sellList.get(pos).getId(), 1, 250,12, 0, isDetailPage);
+        .getApiService()
+        .addBrowse(userId, cellPhone, sellList.get(pos).getId(), 1, 250,12, 0, isDetailPage);
     call.enqueue(new retrofit2.Callback<BaseSuccessEntity<AddBrowseEntity>>() {
       @Override
       public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call,
@@ -194,7 +194,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
             startActivity(webIntent);
           }
         } else {
-          showToast(AppHelper.getString(R.string.text_network_error));
+          showToast(AppHelper.getString2(R.string.text_network_error));
         }
       }
 
@@ -211,8 +211,8 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   private void trackProductClick(final int pos) {
     String user = Prefs.getInstance(hostContext).getString("memberId");
     ApiClient.getInstance()
-        .getApi()
-        .addClickRecord(user, sellList.get(pos).getId(), 1)
+        .getApiService()
+        .recordProductClick(user, sellList.get(pos).getId(), 1)
         .enqueue(new Callback<BaseEntity<Object>>() {
           @Override
           public void onFailure(Call<BaseEntity<Object>> call, Throwable t) {
@@ -233,7 +233,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
    */
   private void checkAndOpenProduct(int pos, int isDetailPage) {
     ApiClient.getInstance()
-        .getApi()
+        .getApiService()
         .getSwitchStatus("6","1", 250, 2)
         .enqueue(new Callback<BaseEntity<String>>() {
           // On a network failure, the product opens as if the switch were off.
@@ -298,7 +298,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   }
 
   private void loadBanners(final BGABanner bannerView) {
-    Call<BaseSuccessEntity<List<BannerEntity>>> call = ApiClient.getInstance().getApi().getBanners();
+    Call<BaseSuccessEntity<List<BannerEntity>>> call = ApiClient.getInstance().getApiService().getBanners();
     call.enqueue(new retrofit2.Callback<BaseSuccessEntity<List<BannerEntity>>>() {
       @Override
       public void onResponse(Call<BaseSuccessEntity<List<BannerEntity>>> call,
@@ -316,7 +316,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
             }
             // Both lists are handed to the banner view together. The second always has two empty
             // entries, whatever the number of images.
-            bannerView.u(images, Arrays.asList("", ""));
+            bannerView.setData(images, Arrays.asList("", ""));
           }
         }
       }
@@ -334,7 +334,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   private void loadSellList(int page, final int loadType) {
     String user = Prefs.getInstance(hostContext).getString("memberId");
     Call<BaseEntity<SellEmptyEntity>> call =
-        ApiClient.getInstance().getApi().getSellList(user, 12, 250, page, 10);
+        ApiClient.getInstance().getApiService().getProductList(user, 12, 250, page, 10);
     call.enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
       @Override
       public void onResponse(Call<BaseEntity<SellEmptyEntity>> call,
@@ -369,7 +369,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
 
   private void loadRollingNews(RollRawEntity rollRawEntity) {
     Call<BaseSuccessEntity<List<RollingEntity>>> call =
-        ApiClient.getInstance().getApi().getRollingList(rollRawEntity);
+        ApiClient.getInstance().getApiService().getRollingList(rollRawEntity);
     call.enqueue(new retrofit2.Callback<BaseSuccessEntity<List<RollingEntity>>>() {
       @Override
       public void onResponse(Call<BaseSuccessEntity<List<RollingEntity>>> call,
@@ -385,13 +385,13 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
               String s = rolling.getContent();
               news.add(s);
             }
-            marqueeView.m(news, R.anim.anim_bottom_in,
+            marqueeView.startWithList(news, R.anim.anim_bottom_in,
                 R.anim.anim_top_out);
           } else {
             marqueeView.setVisibility(View.GONE);
           }
         } else {
-          showToast(AppHelper.getString(R.string.text_network_error));
+          showToast(AppHelper.getString2(R.string.text_network_error));
         }
       }
 
@@ -427,12 +427,12 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
     ivBroad1.setImageResource(R.mipmap.icon_large_amount);
     ivBroad2.setImageResource(R.mipmap.icon_small_amount);
     ivBroad3.setImageResource(R.mipmap.icon_credit_card);
-    tvBroad1.setText(AppHelper.getString(R.string.text_large_amount));
-    tvBroad2.setText(AppHelper.getString(R.string.text_small_amount));
-    tvBroad3.setText(AppHelper.getString(R.string.text_credit_card));
-    tvBroad4.setText(AppHelper.getString(R.string.text_head_t4));
-    tvBroad5.setText(AppHelper.getString(R.string.text_head_t5));
-    tvBroad6.setText(AppHelper.getString(R.string.text_head_t6));
+    tvBroad1.setText(AppHelper.getString2(R.string.text_large_amount));
+    tvBroad2.setText(AppHelper.getString2(R.string.text_small_amount));
+    tvBroad3.setText(AppHelper.getString2(R.string.text_credit_card));
+    tvBroad4.setText(AppHelper.getString2(R.string.text_head_t4));
+    tvBroad5.setText(AppHelper.getString2(R.string.text_head_t5));
+    tvBroad6.setText(AppHelper.getString2(R.string.text_head_t6));
 
     // position indexes rollingList, which is set only when the marquee received items, so clicks
     // line up with the shown news.
@@ -470,8 +470,8 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
 
     // Registers this fragment for pull-to-refresh and load-more. It relies on refreshLayout having
     // been bound before initListeners runs.
-    refreshLayout.O(this);
-    refreshLayout.N(this);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setOnLoadMoreListener(this);
     listAdapter.setOnItemClickListener(this);
   }
 
@@ -479,21 +479,21 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   public void initImmersionBar() {
     super.initImmersionBar();
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.q(true);
-    immersionBar.U(R.color.colorWhite);
-    immersionBar.W(true);
-    immersionBar.D();
+    immersionBar.fitsSystemWindows(true);
+    immersionBar.statusBarColor(R.color.colorWhite);
+    immersionBar.statusBarDarkFont(true);
+    immersionBar.init();
   }
 
   @Override
   public void fillBannerItem(BGABanner bannerView, ImageView bannerImg,
       @Nullable String imgUrl, int pos) {
-    b.a.a.a_2 load = b.a.a.e_2.r(getActivity()).q(imgUrl);
-    load.F(R.mipmap.icon_holder);
-    load.B(R.mipmap.icon_holder);
-    load.v();
-    load.A();
-    load.l(bannerImg);
+    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> load = com.bumptech.glide.Glide.with(getActivity()).load(imgUrl);
+    load.placeholder(R.mipmap.icon_holder);
+    load.error(R.mipmap.icon_holder);
+    load.centerCrop();
+    load.dontAnimate();
+    load.into(bannerImg);
   }
 
   /**
@@ -567,7 +567,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
     loadSellList(pageIndex, 2);
     // Loading is marked finished right away instead of waiting for the response, so the spinner
     // never reflects the request's outcome.
-    refreshLayout.a();
+    refreshLayout.finishLoadMore();
   }
 
   /**
@@ -576,7 +576,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   @Override
   public void onRefresh(RefreshLayout refreshLayout) {
     loadSellList(1, 1);
-    refreshLayout.b();
+    refreshLayout.finishRefresh();
     // pageIndex is reset after the request starts. The value is only read on the next load-more,
     // so the order does not matter here.
     pageIndex = 1;

@@ -15,10 +15,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.g.a_2;
-import com.scwang.smartrefresh.layout.g.c_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.activity.ProductDetailActivity;
 import com.teldavo.jiekuan.activity.X5WebViewActivity;
@@ -40,7 +40,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public class PopularFragment extends BFragment implements c_2, a_2, BaseQuickAdapter.OnItemClickListener {
+public class PopularFragment extends BFragment implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
     @BindView(R.id.rv_mouth) RecyclerView rvMouth;
     @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
@@ -69,8 +69,8 @@ public class PopularFragment extends BFragment implements c_2, a_2, BaseQuickAda
     }
 
     @Override protected void initListeners() {
-        refreshLayout.O(this);
-        refreshLayout.N(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         listAdapter.setOnItemClickListener(this);
     }
 
@@ -82,7 +82,7 @@ public class PopularFragment extends BFragment implements c_2, a_2, BaseQuickAda
         loadList(++page, 2);
         // The load-more indicator is closed right away, without waiting for the request to come
         // back.
-        refreshLayout.a();
+        refreshLayout.finishLoadMore();
     }
 
     /**
@@ -91,7 +91,7 @@ public class PopularFragment extends BFragment implements c_2, a_2, BaseQuickAda
      */
     @Override public void onRefresh(RefreshLayout refreshLayout) {
         loadList(1, 1);
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         page = 1;
     }
 
@@ -174,7 +174,7 @@ public class PopularFragment extends BFragment implements c_2, a_2, BaseQuickAda
      */
     private void submitClickAndOpenDetail(final int position) {
         String memberId = Prefs.getInstance(hostContext).getString("memberId");
-        ApiClient.getInstance().getApiService().submitClick(memberId, items.get(position).getId(), 1)
+        ApiClient.getInstance().getApiService().recordProductClick(memberId, items.get(position).getId(), 1)
                 .enqueue(new Callback<BaseEntity<Object>>() {
                     @Override
                     public void onResponse(Call<BaseEntity<Object>> call,
@@ -209,7 +209,7 @@ public class PopularFragment extends BFragment implements c_2, a_2, BaseQuickAda
      * 查询开关: 返回"1"时进入授权页面, 否则记录浏览后打开产品
      */
     private void verifyAndOpen(final int position, final int isDetailPage) {
-        ApiClient.getInstance().getApiService().getSwitchState("6", "1", 250, 2)
+        ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2)
                 .enqueue(new Callback<BaseEntity<String>>() {
                     @Override
                     public void onResponse(Call<BaseEntity<String>> call,

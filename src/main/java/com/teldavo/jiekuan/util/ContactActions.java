@@ -60,7 +60,7 @@ public class ContactActions {
      */
     public static void fetchSystemMessage(final Context context) {
         Call<BaseSuccessEntity<SystemMsgEntity>> t =
-                ApiClient.getInstance().getService().getSystemMsg("10", "1", "1");
+                ApiClient.getInstance().getApiService().getSystemMsg("10", "1", "1");
         t.enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call,
@@ -135,7 +135,7 @@ public class ContactActions {
      */
     public static void handleSystemMessage(final Context context, final String optionType) {
         Call<BaseSuccessEntity<SystemMsgEntity>> t =
-                ApiClient.getInstance().getService().getSystemMsg(optionType, "6", "1");
+                ApiClient.getInstance().getApiService().getSystemMsg(optionType, "6", "1");
         t.enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call,

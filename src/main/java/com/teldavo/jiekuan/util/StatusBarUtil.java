@@ -2,26 +2,26 @@ package com.teldavo.jiekuan.util;
 
 import android.app.Activity;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
 public class StatusBarUtil {
     public static void setTransparentStatusBar(Activity activity) {
-        // ImmersionBar builder calls; D() applies the settings and must stay last.
+        // ImmersionBar builder calls; init() applies the settings and must stay last.
         ImmersionBar.with(activity)
-                .Z()
-                .W(true)
-                .H(true)
-                .D();
+                .transparentStatusBar()
+                .statusBarDarkFont(true)
+                .keyboardEnable(true)
+                .init();
     }
 
 
     public static void setStatusBarColor(Activity mActivity, int color, boolean isStatusBarFontDark) {
-        // color is passed to U(); the font darkness flag decides dark or light status bar text.
+        // color is passed to statusBarColor(); the font darkness flag decides dark or light status bar text.
         ImmersionBar.with(mActivity)
-                .W(isStatusBarFontDark)
-                .q(true)
-                .U(color)
-                .H(true)
-                .D();
+                .statusBarDarkFont(isStatusBarFontDark)
+                .fitsSystemWindows(true)
+                .statusBarColor(color)
+                .keyboardEnable(true)
+                .init();
     }
 }
