@@ -2,10 +2,13 @@ package com.teldavo.jiekuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -50,6 +53,24 @@ public final class TestSupport {
     /** Lets the app's timers run for the given time. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** A tap: the click, then the main looper runs what it posted (ButterKnife re-arms its taps there). */
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the app has started an activity; returns that intent. */
+    public static Intent awaitStartedActivity() {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** A phone number no earlier test in this JVM has used (the backend keeps its members). */
+    public static String freshPhone() {
+        return String.format("139%08d", (System.nanoTime() / 1000) % 100_000_000);
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */
