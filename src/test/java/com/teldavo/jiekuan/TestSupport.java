@@ -2,6 +2,7 @@ package com.teldavo.jiekuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import backend.StubServer;
 
@@ -50,6 +53,13 @@ public final class TestSupport {
     /** Lets the app's timers run for the given time. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Stores what a login stores for this member, so the screens behind login open as theirs. */
+    public static void signIn(String phone, String memberId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("cellPhone", phone).putString("memberId", memberId).putInt("user_status", 10001)
+                .commit();
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

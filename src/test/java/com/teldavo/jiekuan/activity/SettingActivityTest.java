@@ -1,0 +1,48 @@
+package com.teldavo.jiekuan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.teldavo.jiekuan.R;
+import com.teldavo.jiekuan.TestSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    /** Job 15: the two agreements open with their texts, placeholders filled, shown as HTML. */
+    @Test
+    public void agreementsShowTheirTexts() {
+        TestSupport.startBackend();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        int[] links = {R.id.tv_protocol1, R.id.tv_protocol2};
+        String[] titles = {"《用户注册协议》", "《隐私保护政策》"};
+        String[] starts = {"借款超市用户注册协议\n\n欢迎您注册成为借款超市的用户。本协议由您与Example Co.共同缔结。",
+                "借款超市隐私政策\n\n本政策由Example Co.制定，适用于借款超市提供的全部服务。"};
+        String[] ends = {"联系地址：No. 1 Example Road, Example City；客服电话：000-00000000。",
+                "联系地址：No. 1 Example Road, Example City；联系电话：000-00000000。"};
+        for (int i = 0; i < links.length; i++) {
+            TestSupport.idleFor(1000);
+            setting.findViewById(links[i]).performClick();
+            Intent intent = shadowOf(setting).getNextStartedActivity();
+            ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, intent).setup().get();
+            TextView text = protocol.findViewById(R.id.tv_protocol);
+            TestSupport.idleUntil(() -> text.getText().length() > 0);
+            String shown = text.getText().toString().trim();
+            assertTrue(shown, shown.startsWith(starts[i]));
+            assertTrue(shown, shown.endsWith(ends[i]));
+            assertEquals(titles[i], ((TextView) protocol.findViewById(R.id.tv_title)).getText().toString());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+}
