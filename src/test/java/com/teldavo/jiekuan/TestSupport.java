@@ -2,6 +2,7 @@ package com.teldavo.jiekuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 import backend.StubServer;
 
@@ -71,6 +74,13 @@ public final class TestSupport {
     /** A phone number no earlier test in this JVM has used (the backend keeps its members). */
     public static String freshPhone() {
         return String.format("139%08d", (System.nanoTime() / 1000) % 100_000_000);
+    }
+
+    /** Stores what a login stores for this member, so the screens behind login open as theirs. */
+    public static void signIn(String phone, String memberId) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+                .putString("cellPhone", phone).putString("memberId", memberId).putInt("user_status", 10001)
+                .commit();
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */
