@@ -1,5 +1,8 @@
 package com.teldavo.jiekuan.network;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.util.AppHelper;
 
@@ -19,6 +22,9 @@ public class ApiClient {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppHelper.getString2(R.string.base_url))
                 .addConverterFactory(GsonConverterFactory.create())
+                // Answers reach their callbacks on the main thread, as Retrofit does by itself only
+                // where the VM is Dalvik.
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
