@@ -130,17 +130,17 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
           // With web_control equal to "0", the is_browse flag picks between the system browser and
           // the in-app web view. Any other value always uses the system browser.
           if ("0".equals(string)) {
-            // The browser choice and url here are read from sellList at the banner's position, not
-            // from bannerList, so the two lists have to line up by index.
+            // The browser choice here is read from sellList at the banner's position, not from
+            // bannerList, so the two lists have to line up by index.
             if(sellList.get(pos).getIs_browse() == 1){
-              Uri webpage = Uri.parse(sellList.get(pos).getUrl());
+              Uri webpage = Uri.parse(bannerList.get(pos).getLink());
               Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
               startActivity(webIntent);
             }else{
               startActivityWithBundle(X5WebViewActivity.class, bundle);
             }
           } else {
-            Uri webpage = Uri.parse(sellList.get(pos).getUrl());
+            Uri webpage = Uri.parse(bannerList.get(pos).getLink());
             Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
             startActivity(webIntent);
           }
