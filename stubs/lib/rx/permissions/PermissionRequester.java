@@ -30,7 +30,8 @@ import io.reactivex.ObservableOnSubscribe;
 /**
  * Asks the activity's user for runtime permissions. Each subscription to requestEach emits one
  * Permission per name: those already granted at once, the others after the system dialog answers
- * (through a headless fragment added to the activity for that one request), then completes.
+ * (through a headless fragment added to the activity for that one request), then completes;
+ * requestEachCombined emits one Permission for them all.
  */
 public class PermissionRequester {
     private static final String TAG = "lib.rx.permissions.PermissionRequester";
@@ -56,6 +57,24 @@ public class PermissionRequester {
                     });
                 }
             }
+        });
+    }
+
+    /**
+     * Asks as requestEach does, then emits one Permission for all of them: its names joined, granted
+     * when every one is, with the rationale flag when any has it.
+     */
+    public Observable<Permission> requestEachCombined(final String... permissions) {
+        return requestEach(permissions).toList().toObservable().map(answers -> {
+            StringBuilder names = new StringBuilder();
+            boolean granted = true;
+            boolean rationale = false;
+            for (Permission answer : answers) {
+                names.append(names.length() == 0 ? "" : ", ").append(answer.name);
+                granted &= answer.granted;
+                rationale |= answer.shouldShowRequestPermissionRationale;
+            }
+            return new Permission(names.toString(), granted, rationale);
         });
     }
 

@@ -226,7 +226,7 @@ public class X5WebViewActivity extends BaseActivity {
             //浏览记录-下载
             recordBrowse();
             PermissionRequester rxPermissions = new PermissionRequester(X5WebViewActivity.this);
-            rxPermissions.requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
                         if (permission.granted) {//如果被authorize
                             downloader.download(url);
