@@ -3,6 +3,8 @@
  * serves exactly the paths of com.teldavo.jiekuan.network.ApiService, on the address the app's
  * setting names (base_url in src/main/res/values/config.xml). Its state lives in memory and starts
  * from backend/seed.json on the classpath; every answer is computed from that state and the request.
+ * One more path stands in for the files that product pages offer for download: GET download/<name>
+ * answers a small package whose bytes are made from its name.
  */
 package backend;
 
@@ -56,6 +58,7 @@ public final class StubServer {
 
     private static final String RUNNING_KEY = "backend.StubServer.running";
     private static final String SMS_KEY = "backend.StubServer.sms";
+    private static final String SWITCH_KEY = "backend.StubServer.switch.";
 
     /** Every SMS the server has "sent" in this JVM, one line each, oldest first (read-only). */
     public static final List<String> SMS_LOG = new AbstractList<String>() {
@@ -121,6 +124,15 @@ public final class StubServer {
             if (m.matches() && m.group(1).equals(phone)) return m.group(2);
         }
         return null;
+    }
+
+    /**
+     * Sets a switch as the backend's operator would (for every copy of this class in the JVM); null
+     * gives it back its seeded value.
+     */
+    public static void setSwitch(String switchType, String value) {
+        if (value == null) System.clearProperty(SWITCH_KEY + switchType);
+        else System.setProperty(SWITCH_KEY + switchType, value);
     }
 
     private static List<String> smsLines() {
@@ -259,6 +271,10 @@ public final class StubServer {
         try {
             String path = "/" + ex.getRequestURI().getPath().substring(basePath().length());
             String method = ex.getRequestMethod();
+            if (method.equals("GET") && path.startsWith("/download/")) {
+                replyPackage(ex, path.substring("/download/".length()));
+                return;
+            }
             Function<Map<String, String>, JsonObject> route = routes.get(method + " " + path);
             if (route == null) {
                 boolean known = routes.containsKey("GET " + path) || routes.containsKey("POST " + path);
@@ -291,6 +307,15 @@ public final class StubServer {
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void replyPackage(HttpExchange ex, String name) throws IOException {
+        byte[] bytes = ("package " + name + "\n").getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
@@ -399,6 +424,8 @@ public final class StubServer {
 
     private JsonObject switchStatus(Map<String, String> q) {
         JsonElement v = seed.getAsJsonObject("switches").get(str(q, "switchType"));
+        String set = System.getProperty(SWITCH_KEY + str(q, "switchType"));
+        if (v != null && set != null) return ok("成功", set);
         return v == null ? fail("未知的开关类型: " + str(q, "switchType")) : ok("成功", v.getAsString());
     }
 
