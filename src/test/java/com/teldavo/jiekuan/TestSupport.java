@@ -2,11 +2,24 @@ package com.teldavo.jiekuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldavo.jiekuan.entity.BrowseListEntuty;
+import com.teldavo.jiekuan.network.ApiClient;
+import com.teldavo.jiekuan.util.Prefs;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +63,50 @@ public final class TestSupport {
     /** Lets the app's timers run for the given time. */
     public static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * Leaves what the splash screen and the login store for the product screens: the member, the
+     * phone, and web_control "0" (system message 94).
+     */
+    public static void signIn(String memberId, String phone) {
+        Prefs prefs = Prefs.getInstance(RuntimeEnvironment.getApplication());
+        prefs.putString("memberId", memberId);
+        prefs.putString("cellPhone", phone);
+        prefs.putString("web_control", "0");
+    }
+
+    /** Scrolls the list to the adapter position and gives back that row's view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleFor(10);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits until the activity starts another one and gives back its intent. */
+    public static Intent nextStarted(Activity activity) {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The fragment of this type that the activity hosts. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not added");
+    }
+
+    /** The product ids of the member's browse history, as the backend answers them. */
+    public static List<Integer> browsedProductIds(String memberId) throws IOException {
+        List<Integer> ids = new ArrayList<>();
+        for (BrowseListEntuty browse : ApiClient.getInstance().getApiService().getBrowseList(memberId)
+                .execute().body().getData()) {
+            ids.add(browse.getId());
+        }
+        return ids;
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */
