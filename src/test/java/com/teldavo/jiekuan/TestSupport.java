@@ -2,6 +2,7 @@ package com.teldavo.jiekuan;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,14 +10,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.teldavo.jiekuan.entity.BrowseListEntuty;
+import com.teldavo.jiekuan.network.ApiClient;
+
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import org.robolectric.RuntimeEnvironment;
 
 import backend.StubServer;
 
@@ -76,11 +83,47 @@ public final class TestSupport {
         return String.format("139%08d", (System.nanoTime() / 1000) % 100_000_000);
     }
 
-    /** Stores what a login stores for this member, so the screens behind login open as theirs. */
+    /**
+     * Stores what the splash screen and a login store for this member (web_control "0" is system
+     * message 94), so the screens behind login open as theirs.
+     */
     public static void signIn(String phone, String memberId) {
         RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putString("cellPhone", phone).putString("memberId", memberId).putInt("user_status", 10001)
-                .commit();
+                .putString("web_control", "0").commit();
+    }
+
+    /** Scrolls the list to the adapter position and gives back that row's view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleFor(10);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits until the activity starts another one and gives back its intent. */
+    public static Intent nextStarted(Activity activity) {
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The fragment of this type that the activity hosts. */
+    public static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " is not added");
+    }
+
+    /** The product ids of the member's browse history, as the backend answers them. */
+    public static List<Integer> browsedProductIds(String memberId) throws IOException {
+        List<Integer> ids = new ArrayList<>();
+        for (BrowseListEntuty browse : ApiClient.getInstance().getApiService().getBrowseList(memberId)
+                .execute().body().getData()) {
+            ids.add(browse.getId());
+        }
+        return ids;
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */
