@@ -85,8 +85,7 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     protected void setListeners() {
-        // The refresh layout gets this activity as both refresh and load-more listener (the OnRefreshListener
-        // and OnLoadMoreListener interfaces).
+        // The refresh layout gets this activity as both refresh and load-more listener.
         mRefreshLayout.setOnRefreshListener(this);
         mRefreshLayout.setOnLoadMoreListener(this);
         // The adapter is created in initData, so this only works if the base class calls initData

@@ -50,8 +50,8 @@ public class FeedSpeakActivity extends BaseActivity {
         showBack();
         setTitle(AppHelper.getString2(R.string.text_feedback));
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        // Configures the status bar through ImmersionBar. keyboardEnable(false) is called before init(), which
-        // appears to apply the settings.
+        // Configures the status bar through ImmersionBar: keyboardEnable(false), then init() applies
+        // the settings.
         immersionBar.keyboardEnable(false);
         immersionBar.init();
     }

@@ -34,8 +34,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Product list screen with pull-to-refresh and load-more, supplied through the refresh interfaces
- * as they are named.
+ * Product list screen with pull-to-refresh and load-more, supplied through the refresh interfaces.
  */
 public class LargeAmountActivity extends BaseActivity implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 

@@ -35,8 +35,8 @@ public class SmallAmountActivity_ViewBinding implements Unbinder {
         View view;
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
         target.rvLarge = Utils.findRequiredViewAsType(source, R.id.rv_credit, "field 'rvLarge'", RecyclerView.class);
-        // b looks the view up by id, then a casts it; both get a description used in error
-        // messages.
+        // findRequiredView looks the view up by id, then castView casts it; both get a description
+        // used in error messages.
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
