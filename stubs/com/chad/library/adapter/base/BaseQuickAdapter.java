@@ -28,15 +28,13 @@ import java.util.List;
  */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
 
-    public static final int HEADER_VIEW = 0x00000111;
+    private static final int HEADER_VIEW = 0x00000111;
 
     protected Context mContext;
-    protected int mLayoutResId;
-    protected LayoutInflater mLayoutInflater;
-    protected List<T> mData;
+    private final int mLayoutResId;
+    private List<T> mData;
 
     private LinearLayout mHeaderLayout;
-    private boolean mLoadMoreEnable;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
 
@@ -59,26 +57,23 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Only stores the flag: this stand-in has no built-in load-more footer, and the app pages
-     * through its refresh layout instead.
+     * Does nothing: this stand-in has no built-in load-more footer, and the app pages through its
+     * refresh layout instead.
      */
     public void setEnableLoadMore(boolean enable) {
-        mLoadMoreEnable = enable;
     }
 
     /**
-     * Sets the single header view shown above the rows; a later call replaces the earlier header.
+     * Sets the single header view (inflated without a parent) shown above the rows; a later call
+     * replaces the earlier header.
      */
-    public int setHeaderView(View header) {
-        boolean added = mHeaderLayout == null || mHeaderLayout.getChildCount() == 0;
-        if (mHeaderLayout == null) {
+    public void setHeaderView(View header) {
+        boolean added = mHeaderLayout == null;
+        if (added) {
             mHeaderLayout = new LinearLayout(header.getContext());
             mHeaderLayout.setOrientation(LinearLayout.VERTICAL);
             mHeaderLayout.setLayoutParams(new RecyclerView.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
-        if (header.getParent() instanceof ViewGroup) {
-            ((ViewGroup) header.getParent()).removeView(header);
         }
         mHeaderLayout.removeAllViews();
         mHeaderLayout.addView(header);
@@ -86,11 +81,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (added) {
             notifyItemInserted(0);
         }
-        return 0;
     }
 
     public int getHeaderLayoutCount() {
-        return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
+        return mHeaderLayout == null ? 0 : 1;
     }
 
     @Override
@@ -110,7 +104,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         mContext = parent.getContext();
-        mLayoutInflater = LayoutInflater.from(mContext);
         K holder;
         if (viewType == HEADER_VIEW) {
             if (mHeaderLayout.getParent() instanceof ViewGroup) {
@@ -118,7 +111,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             holder = createBaseViewHolder(mHeaderLayout);
         } else {
-            holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+            holder = createBaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
             bindViewClickListener(holder);
         }
         holder.setAdapter(this);
@@ -159,7 +152,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
      * subclass; a non-static inner holder class gets the adapter as its outer instance.
      */
     @SuppressWarnings("unchecked")
-    protected K createBaseViewHolder(View view) {
+    private K createBaseViewHolder(View view) {
         Class<?> holderClass = findHolderClass();
         if (holderClass == null || holderClass == BaseViewHolder.class) {
             return (K) new BaseViewHolder(view);
@@ -200,10 +193,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
-    }
-
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
     }
 
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
