@@ -63,16 +63,8 @@ public class BGABanner extends FrameLayout {
         }
     };
 
-    public BGABanner(Context context) {
-        this(context, null);
-    }
-
     public BGABanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BGABanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mViewPager = new ViewPager(context);
         mViewPager.setAdapter(new PageAdapter());
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -216,27 +208,19 @@ public class BGABanner extends FrameLayout {
         }
     }
 
-    public void startAutoPlay() {
+    private void startAutoPlay() {
         stopAutoPlay();
         if (mAutoPlayAble && mViews.size() > 1) {
             mHandler.postDelayed(mAutoPlayTask, AUTO_PLAY_INTERVAL);
         }
     }
 
-    public void stopAutoPlay() {
+    private void stopAutoPlay() {
         mHandler.removeCallbacks(mAutoPlayTask);
     }
 
     public void setCurrentItem(int item) {
         mViewPager.setCurrentItem(item, true);
-    }
-
-    public int getCurrentItem() {
-        return mViewPager.getCurrentItem();
-    }
-
-    public int getItemCount() {
-        return mViews.size();
     }
 
     public void setAdapter(Adapter adapter) {

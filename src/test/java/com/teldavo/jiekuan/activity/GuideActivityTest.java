@@ -24,20 +24,23 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 @RunWith(RobolectricTestRunner.class)
 public class GuideActivityTest {
 
+    private static ViewPager pager(BGABanner banner) {
+        return (ViewPager) banner.getChildAt(0);
+    }
+
     private static View page(BGABanner banner) {
-        ViewPager pager = (ViewPager) banner.getChildAt(0);
-        return pager.getChildAt(banner.getCurrentItem());
+        return pager(banner).getChildAt(pager(banner).getCurrentItem());
     }
 
     @Test
     public void tapPageZeroShowsPageOneAndTapOnItOpensLogin() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         BGABanner banner = guide.findViewById(R.id.banner_guide_foreground);
-        assertEquals(0, banner.getCurrentItem());
+        assertEquals(0, pager(banner).getCurrentItem());
 
         page(banner).performClick();
         TestSupport.idleFor(1000);
-        assertEquals(1, banner.getCurrentItem());
+        assertEquals(1, pager(banner).getCurrentItem());
         assertNull(shadowOf(guide).getNextStartedActivity());
 
         page(banner).performClick();
@@ -55,7 +58,7 @@ public class GuideActivityTest {
         fling(guide, width * 9 / 10, width / 10);
         assertNull(shadowOf(guide).getNextStartedActivity());
         TestSupport.idleFor(1000);
-        assertEquals(1, banner.getCurrentItem());
+        assertEquals(1, pager(banner).getCurrentItem());
 
         fling(guide, width * 9 / 10, width / 10);
         assertEquals(RegisterAndLoginActivity.class.getName(),

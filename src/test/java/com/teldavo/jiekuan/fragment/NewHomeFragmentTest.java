@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
@@ -66,7 +67,7 @@ public class NewHomeFragmentTest {
     @Test
     public void homeShowsBannerMarqueeShortcutsAndProducts() throws Exception {
         BGABanner banner = main.findViewById(R.id.banner_home);
-        idleUntil(() -> banner.getItemCount() == 3);
+        idleUntil(() -> pageCount(banner) == 3);
         MarqueeView marquee = main.findViewById(R.id.marquee_view);
         assertEquals("[尾号5678的用户在闪电借成功借款3000元]", visibleTexts(marquee).toString());
         assertEquals("安心贷", visibleTexts(row(list, 2)).get(0));
@@ -111,7 +112,7 @@ public class NewHomeFragmentTest {
     @Test
     public void bannerOfType260SwitchesToTheReviewsTab() {
         BGABanner banner = main.findViewById(R.id.banner_home);
-        idleUntil(() -> banner.getItemCount() == 3);
+        idleUntil(() -> pageCount(banner) == 3);
         banner.setCurrentItem(2);
         idleFor(1000);
         bannerPage(banner, 2).performClick();
@@ -126,7 +127,7 @@ public class NewHomeFragmentTest {
     public void bannerInBrowserModeOpensItsOwnLink() {
         Prefs.getInstance(main).putString("web_control", "1");
         BGABanner banner = main.findViewById(R.id.banner_home);
-        idleUntil(() -> banner.getItemCount() == 3);
+        idleUntil(() -> pageCount(banner) == 3);
         bannerPage(banner, 0).performClick();
 
         Intent browser = nextStarted(main);
@@ -177,6 +178,10 @@ public class NewHomeFragmentTest {
         } finally {
             StubServer.setSwitch("2", null);
         }
+    }
+
+    private static int pageCount(BGABanner banner) {
+        return ((ViewPager) banner.getChildAt(0)).getAdapter().getCount();
     }
 
     /** The banner page at the position; the pager lays page n out at n widths. */
