@@ -14,7 +14,6 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.AnimRes;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,7 +23,6 @@ import java.util.List;
 public class MarqueeView extends ViewFlipper {
     private static final int FLIP_INTERVAL = 3000;
 
-    private final List<CharSequence> notices = new ArrayList<>();
     private OnItemClickListener onItemClickListener;
     /**
      * The flipping is timed here rather than by ViewFlipper, whose timer also waits for the
@@ -41,10 +39,6 @@ public class MarqueeView extends ViewFlipper {
         }
     };
 
-    public MarqueeView(Context context) {
-        this(context, null);
-    }
-
     public MarqueeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -60,11 +54,6 @@ public class MarqueeView extends ViewFlipper {
     public void stopFlipping() {
         flipping = false;
         removeCallbacks(flipTask);
-    }
-
-    @Override
-    public boolean isFlipping() {
-        return flipping;
     }
 
     @Override
@@ -89,19 +78,17 @@ public class MarqueeView extends ViewFlipper {
         stopFlipping();
         removeAllViews();
         clearAnimation();
-        this.notices.clear();
         if (notices == null || notices.isEmpty()) {
             return;
         }
-        this.notices.addAll(notices);
-        for (int i = 0; i < this.notices.size(); i++) {
-            addView(createTextView(this.notices.get(i), i));
+        for (int i = 0; i < notices.size(); i++) {
+            addView(createTextView(notices.get(i), i));
         }
         Animation inAnimation = AnimationUtils.loadAnimation(getContext(), inAnimResId);
         Animation outAnimation = AnimationUtils.loadAnimation(getContext(), outAnimResId);
         setInAnimation(inAnimation);
         setOutAnimation(outAnimation);
-        if (this.notices.size() > 1) {
+        if (notices.size() > 1) {
             startFlipping();
         }
     }
