@@ -3,23 +3,12 @@
 package lib.rx.permissions;
 
 /**
- * One permission's answer: its name, whether it is granted, and whether the app should explain
- * why it needs it before asking again.
+ * The answer to a request: whether every permission asked for is granted.
  */
 public class Permission {
-    public final String name;
     public final boolean granted;
-    public final boolean shouldShowRequestPermissionRationale;
 
-    public Permission(String name, boolean granted, boolean shouldShowRequestPermissionRationale) {
-        this.name = name;
+    public Permission(boolean granted) {
         this.granted = granted;
-        this.shouldShowRequestPermissionRationale = shouldShowRequestPermissionRationale;
-    }
-
-    @Override
-    public String toString() {
-        return "Permission{name='" + name + "', granted=" + granted
-                + ", shouldShowRequestPermissionRationale=" + shouldShowRequestPermissionRationale + '}';
     }
 }

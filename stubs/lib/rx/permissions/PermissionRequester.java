@@ -13,7 +13,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -25,13 +24,12 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 
 /**
- * Asks the activity's user for runtime permissions. Each subscription to requestEach emits one
- * Permission per name: those already granted at once, the others after the system dialog answers
- * (through a headless fragment added to the activity for that one request), then completes;
- * requestEachCombined emits one Permission for them all.
+ * Asks the activity's user for runtime permissions. Each subscription to requestEachCombined emits
+ * one Permission for all the names, granted when every one is: at once when none is missing, else
+ * after the system dialog answers (through a headless fragment added to the activity for that one
+ * request); then it completes.
  */
 public class PermissionRequester {
     private static final String TAG = "lib.rx.permissions.PermissionRequester";
@@ -42,63 +40,27 @@ public class PermissionRequester {
         this.activity = activity;
     }
 
-    public Observable<Permission> requestEach(final String... permissions) {
-        return Observable.create(new ObservableOnSubscribe<Permission>() {
-            @Override
-            public void subscribe(final ObservableEmitter<Permission> emitter) {
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    request(permissions, emitter);
-                } else {
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            request(permissions, emitter);
-                        }
-                    });
-                }
-            }
-        });
-    }
-
-    /**
-     * Asks as requestEach does, then emits one Permission for all of them: its names joined, granted
-     * when every one is, with the rationale flag when any has it.
-     */
     public Observable<Permission> requestEachCombined(final String... permissions) {
-        return requestEach(permissions).toList().toObservable().map(answers -> {
-            StringBuilder names = new StringBuilder();
-            boolean granted = true;
-            boolean rationale = false;
-            for (Permission answer : answers) {
-                names.append(names.length() == 0 ? "" : ", ").append(answer.name);
-                granted &= answer.granted;
-                rationale |= answer.shouldShowRequestPermissionRationale;
+        return Observable.create(emitter -> {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                request(permissions, emitter);
+            } else {
+                new Handler(Looper.getMainLooper()).post(() -> request(permissions, emitter));
             }
-            return new Permission(names.toString(), granted, rationale);
         });
     }
 
     private void request(String[] permissions, ObservableEmitter<Permission> emitter) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
-                emitter.onNext(new Permission(permission, true, false));
-            } else {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(permission);
             }
         }
-        if (missing.isEmpty()) {
-            emitter.onComplete();
-            return;
-        }
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-        if (activity.isFinishing() || fragmentManager.isStateSaved()) {
-            // No dialog can be shown now, so the missing permissions stay denied.
-            for (String permission : missing) {
-                emitter.onNext(new Permission(permission, false,
-                        ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)));
-            }
-            emitter.onComplete();
+        if (missing.isEmpty() || activity.isFinishing() || fragmentManager.isStateSaved()) {
+            // Nothing to ask, or no dialog can be shown now and the missing permissions stay denied.
+            answer(emitter, missing.isEmpty());
             return;
         }
         RequestFragment fragment = new RequestFragment();
@@ -107,8 +69,13 @@ public class PermissionRequester {
         fragmentManager.beginTransaction().add(fragment, TAG).commitNow();
     }
 
+    private static void answer(ObservableEmitter<Permission> emitter, boolean granted) {
+        emitter.onNext(new Permission(granted));
+        emitter.onComplete();
+    }
+
     /**
-     * Launches the system permission dialog once, emits its answers and removes itself.
+     * Launches the system permission dialog once, emits its answer and removes itself.
      */
     public static class RequestFragment extends Fragment implements ActivityResultCallback<Map<String, Boolean>> {
         private final ActivityResultLauncher<String[]> launcher =
@@ -130,12 +97,11 @@ public class PermissionRequester {
         @Override
         public void onActivityResult(Map<String, Boolean> result) {
             if (emitter != null && !emitter.isDisposed() && permissions != null) {
+                boolean granted = true;
                 for (String permission : permissions) {
-                    boolean granted = Boolean.TRUE.equals(result.get(permission));
-                    emitter.onNext(new Permission(permission, granted,
-                            !granted && shouldShowRequestPermissionRationale(permission)));
+                    granted &= Boolean.TRUE.equals(result.get(permission));
                 }
-                emitter.onComplete();
+                answer(emitter, granted);
             }
             emitter = null;
             if (isAdded()) {
