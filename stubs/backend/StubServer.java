@@ -32,7 +32,6 @@ import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.AbstractList;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -49,10 +48,10 @@ import java.util.regex.Pattern;
 
 /**
  * Start it with {@link #start()} (idempotent, once per JVM, daemon threads) or {@code main}. The
- * SMS gateway's messages ("SMS to 13812345678: code 4821") go to System.out and to {@link #SMS_LOG};
+ * SMS gateway's messages ("SMS to 13812345678: code 4821") go to System.out and to an SMS log;
  * {@link #latestSmsCode(String)} reads the newest code sent to a phone from that log. Robolectric
  * loads one copy of this class per sandbox, so the "running" mark and the SMS log live in system
- * properties, which every copy in the JVM shares: only the first copy listens.
+ * properties, which every copy in the JVM shares: only the first start listens.
  */
 public final class StubServer {
 
@@ -60,24 +59,10 @@ public final class StubServer {
     private static final String SMS_KEY = "backend.StubServer.sms";
     private static final String SWITCH_KEY = "backend.StubServer.switch.";
 
-    /** Every SMS the server has "sent" in this JVM, one line each, oldest first (read-only). */
-    public static final List<String> SMS_LOG = new AbstractList<String>() {
-        @Override
-        public String get(int index) {
-            return smsLines().get(index);
-        }
-
-        @Override
-        public int size() {
-            return smsLines().size();
-        }
-    };
-
     private static final Pattern SMS_LINE = Pattern.compile("SMS to (\\d+): code (\\d{4})");
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
     private static final String DEFAULT_BASE_URL = "http://127.0.0.1:18321/";
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private static StubServer running;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -96,18 +81,14 @@ public final class StubServer {
     private final Map<String, String[]> smsCodes = new HashMap<>(); // phone -> {code, expiry millis}
     private int nextMemberId = 1, nextBrowseId = 1, nextFeedbackId = 1, nextOaidId = 1;
 
-    /**
-     * Starts the server once per JVM and returns it; later calls return the running one. A copy
-     * of this class from another class loader gets an instance that only names the address.
-     */
-    public static StubServer start() {
+    /** Starts the server once per JVM; later calls, from any copy of this class, find it running. */
+    public static void start() {
         synchronized (System.getProperties()) { // one lock for every copy of this class
-            if (running == null) {
+            if (System.getProperty(RUNNING_KEY) == null) {
                 String url = readBaseUrl();
-                running = new StubServer(url, System.getProperty(RUNNING_KEY) == null);
+                new StubServer(url);
                 System.setProperty(RUNNING_KEY, url);
             }
-            return running;
         }
     }
 
@@ -135,6 +116,7 @@ public final class StubServer {
         else System.setProperty(SWITCH_KEY + switchType, value);
     }
 
+    /** Every SMS the server has "sent" in this JVM, one line each, oldest first. */
     private static List<String> smsLines() {
         String all = System.getProperty(SMS_KEY, "");
         return all.isEmpty() ? Collections.emptyList() : Arrays.asList(all.split("\n"));
@@ -149,13 +131,8 @@ public final class StubServer {
         System.out.println(line);
     }
 
-    public String baseUrl() {
-        return baseUrl;
-    }
-
-    private StubServer(String baseUrl, boolean listen) {
+    private StubServer(String baseUrl) {
         this.baseUrl = baseUrl;
-        if (!listen) return;
         this.seed = loadSeed();
         loadState();
         declareRoutes();

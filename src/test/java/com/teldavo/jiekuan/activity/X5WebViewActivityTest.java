@@ -39,8 +39,6 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import backend.StubServer;
-
 /**
  * The web view as a product opens it (融易通, product 7 of the large-amount list). The X5 jar falls
  * back to the system WebView under Robolectric; its shadow stands in for the engine, so the test
@@ -120,7 +118,7 @@ public class X5WebViewActivityTest {
     }
 
     private void startDownload() {
-        engine.getDownloadListener().onDownloadStart(StubServer.start().baseUrl() + "download/p7.apk",
+        engine.getDownloadListener().onDownloadStart(web.getString(R.string.base_url) + "download/p7.apk",
                 "Mozilla/5.0", "", "application/vnd.android.package-archive", 15);
         idleFor(100);
     }
