@@ -249,7 +249,8 @@ public final class StubServer {
             String path = "/" + ex.getRequestURI().getPath().substring(basePath().length());
             String method = ex.getRequestMethod();
             if (method.equals("GET") && path.startsWith("/download/")) {
-                replyPackage(ex, path.substring("/download/".length()));
+                send(ex, 200, "application/vnd.android.package-archive",
+                        "package " + path.substring("/download/".length()) + "\n");
                 return;
             }
             Function<Map<String, String>, JsonObject> route = routes.get(method + " " + path);
@@ -281,18 +282,13 @@ public final class StubServer {
     }
 
     private void reply(HttpExchange ex, int status, JsonObject answer) throws IOException {
-        byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
-        ex.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
-        }
+        send(ex, status, "application/json; charset=UTF-8", gson.toJson(answer));
     }
 
-    private void replyPackage(HttpExchange ex, String name) throws IOException {
-        byte[] bytes = ("package " + name + "\n").getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
-        ex.sendResponseHeaders(200, bytes.length);
+    private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
@@ -400,10 +396,10 @@ public final class StubServer {
     }
 
     private JsonObject switchStatus(Map<String, String> q) {
-        JsonElement v = seed.getAsJsonObject("switches").get(str(q, "switchType"));
-        String set = System.getProperty(SWITCH_KEY + str(q, "switchType"));
-        if (v != null && set != null) return ok("成功", set);
-        return v == null ? fail("未知的开关类型: " + str(q, "switchType")) : ok("成功", v.getAsString());
+        String type = str(q, "switchType");
+        JsonElement seeded = seed.getAsJsonObject("switches").get(type);
+        if (seeded == null) return fail("未知的开关类型: " + type);
+        return ok("成功", System.getProperty(SWITCH_KEY + type, seeded.getAsString()));
     }
 
     // ---- SMS codes and members ----
@@ -484,19 +480,9 @@ public final class StubServer {
         JsonArray rows = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(ids.size(), page * size); i++) {
             JsonObject p = products.get(ids.get(i));
-            JsonObject r = new JsonObject();
-            r.addProperty("fast_lending_time", p.get("time").getAsString());
-            r.addProperty("id", p.get("id").getAsInt());
+            JsonObject r = shown(p);
             r.addProperty("is_browse", p.get("is_browse").getAsInt());
-            r.addProperty("logo", p.get("logo").getAsString());
-            r.addProperty("lower_limit_amount", p.get("min").getAsString());
-            r.addProperty("lower_limit_stage", p.get("minStage").getAsString());
-            r.addProperty("name", p.get("name").getAsString());
-            r.addProperty("rate", p.get("rate").getAsString());
             r.addProperty("is_down", downloaded(member, p.get("id").getAsInt()) ? 1 : 0);
-            r.addProperty("upper_limit_amount", p.get("max").getAsString());
-            r.addProperty("upper_limit_stage", p.get("maxStage").getAsString());
-            r.addProperty("url", p.get("url").getAsString());
             r.addProperty("soldOut", p.get("soldOut").getAsString());
             r.addProperty("isDetailPage", p.get("isDetailPage").getAsInt());
             JsonArray tags = new JsonArray();
@@ -518,6 +504,32 @@ public final class StubServer {
         d.addProperty("firstPage", page == 1);
         d.addProperty("lastPage", page >= totalPage);
         return ok("成功", d);
+    }
+
+    /** The product's id and, under the app's names, the fields every list and the detail show. */
+    private static JsonObject shown(JsonObject p, String... sameNamed) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", p.get("id").getAsInt());
+        for (String[] k : new String[][]{{"fast_lending_time", "time"}, {"logo", "logo"},
+                {"lower_limit_amount", "min"}, {"lower_limit_stage", "minStage"}, {"name", "name"},
+                {"rate", "rate"}, {"upper_limit_amount", "max"}, {"upper_limit_stage", "maxStage"}, {"url", "url"}}) {
+            o.addProperty(k[0], p.get(k[1]).getAsString());
+        }
+        for (String k : sameNamed) {
+            o.addProperty(k, p.get(k).getAsString());
+        }
+        return o;
+    }
+
+    /** The product as its detail and the browse history show it. */
+    private static JsonObject productInfo(JsonObject p) {
+        JsonObject info = shown(p, "auditing", "create_time", "customer_service", "slogan");
+        info.add("description", JsonNull.INSTANCE);
+        info.addProperty("is_deleted", 0);
+        info.addProperty("on_sale", 1);
+        info.addProperty("order_num", p.get("id").getAsInt());
+        info.addProperty("star", p.get("star").getAsInt());
+        return info;
     }
 
     private boolean downloaded(int member, int productId) {
@@ -543,20 +555,6 @@ public final class StubServer {
         JsonObject p = products.get(num(q, "productId", -1));
         if (p == null) return fail("产品不存在: " + str(q, "productId"));
         int id = p.get("id").getAsInt();
-        JsonObject info = new JsonObject();
-        for (String[] k : new String[][]{{"auditing", "auditing"}, {"create_time", "create_time"},
-                {"customer_service", "customer_service"}, {"fast_lending_time", "time"}, {"logo", "logo"},
-                {"lower_limit_amount", "min"}, {"lower_limit_stage", "minStage"}, {"name", "name"},
-                {"rate", "rate"}, {"slogan", "slogan"}, {"upper_limit_amount", "max"},
-                {"upper_limit_stage", "maxStage"}, {"url", "url"}}) {
-            info.addProperty(k[0], p.get(k[1]).getAsString());
-        }
-        info.add("description", JsonNull.INSTANCE);
-        info.addProperty("id", id);
-        info.addProperty("is_deleted", 0);
-        info.addProperty("on_sale", 1);
-        info.addProperty("order_num", id);
-        info.addProperty("star", p.get("star").getAsInt());
 
         JsonArray channels = new JsonArray();
         JsonArray own = p.getAsJsonArray("channels");
@@ -578,7 +576,7 @@ public final class StubServer {
         JsonObject d = new JsonObject();
         d.add("applicant", idNames(p.getAsJsonArray("applicants"), seed.getAsJsonObject("applicants")));
         d.add("productChannel", channels);
-        d.add("productInfo", info);
+        d.add("productInfo", productInfo(p));
         d.add("productType", idNames(types, seed.getAsJsonObject("typeNames")));
         d.add("tag", idNames(p.getAsJsonArray("tags"), seed.getAsJsonObject("tags")));
         return ok("成功", d);
@@ -638,27 +636,9 @@ public final class StubServer {
             if (b.get("member_id").getAsInt() != member || b.get("type").getAsInt() == 2) continue;
             JsonObject p = products.get(b.get("product_id").getAsInt());
             if (p == null || !seen.add(p.get("id").getAsInt())) continue;
-            JsonObject r = new JsonObject();
-            r.addProperty("on_sale", 1);
-            r.add("description", JsonNull.INSTANCE);
-            r.addProperty("customer_service", p.get("customer_service").getAsString());
-            r.addProperty("lower_limit_stage", p.get("minStage").getAsString());
-            r.addProperty("auditing", p.get("auditing").getAsString());
-            r.addProperty("is_deleted", 0);
-            r.addProperty("fast_lending_time", p.get("time").getAsString());
-            r.addProperty("star", p.get("star").getAsInt());
-            r.addProperty("upper_limit_amount", p.get("max").getAsString());
-            r.addProperty("id", p.get("id").getAsInt());
-            r.addProperty("create_time", b.get("create_time").getAsString());
-            r.addProperty("upper_limit_stage", p.get("maxStage").getAsString());
+            JsonObject r = productInfo(p);
+            r.addProperty("create_time", b.get("create_time").getAsString()); // when it was browsed
             r.addProperty("settling_accounts", 0);
-            r.addProperty("lower_limit_amount", p.get("min").getAsString());
-            r.addProperty("logo", p.get("logo").getAsString());
-            r.addProperty("order_num", p.get("id").getAsInt());
-            r.addProperty("name", p.get("name").getAsString());
-            r.addProperty("slogan", p.get("slogan").getAsString());
-            r.addProperty("rate", p.get("rate").getAsString());
-            r.addProperty("url", p.get("url").getAsString());
             rows.add(r);
         }
         return ok("成功", rows);
