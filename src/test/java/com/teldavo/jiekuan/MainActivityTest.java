@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -36,7 +38,7 @@ public class MainActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
+        StubServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         nav = main.findViewById(R.id.bnve);
     }
@@ -87,7 +89,7 @@ public class MainActivityTest {
         View centre = main.findViewById(R.id.iv_center_icon);
         TestSupport.idleUntil(() -> centre.getVisibility() == View.VISIBLE);
         TestSupport.tap(centre);
-        Intent web = TestSupport.awaitStartedActivity();
+        Intent web = TestSupport.nextStarted(main);
         assertEquals(X5WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("新人福利", web.getStringExtra("name"));
         assertEquals("https://activity.jiekuan.example/newcomer.html", web.getStringExtra("url"));

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import backend.StubServer;
+
 /**
  * The start: the backend stand-in, then the launcher activity as Robolectric hosts it. Run by the
  * README's start command; prints the showing screen's texts and writes target/start.png
@@ -29,7 +31,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        TestSupport.startBackend();
+        StubServer.start();
         Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.idleFor(1000);
         Thread.sleep(500);

@@ -25,18 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import backend.StubServer;
-
 /**
- * What the tests share: the backend stand-in, waiting for its answers, and reading the screen.
+ * What the tests share: waiting for the backend's answers, and reading the screen.
  */
 public final class TestSupport {
 
     private TestSupport() {
-    }
-
-    public static void startBackend() {
-        StubServer.start();
     }
 
     /**
@@ -69,13 +63,6 @@ public final class TestSupport {
     public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the app has started an activity; returns that intent. */
-    public static Intent awaitStartedActivity() {
-        Intent[] next = new Intent[1];
-        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        return next[0];
     }
 
     /** A phone number no earlier test in this JVM has used (the backend keeps its members). */

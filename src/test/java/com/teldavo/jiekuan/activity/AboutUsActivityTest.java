@@ -18,13 +18,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 
     /** Job 16: about us (message 1 as HTML, the version), the agreement text, the empty screen. */
     @Test
     public void aboutUsAgreementAndEmptyScreenShow() {
-        TestSupport.startBackend();
+        StubServer.start();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
         TextView text = about.findViewById(R.id.tv_about_us);
         TestSupport.idleUntil(() -> text.getText().length() > 0);

@@ -24,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class BrowseActivityTest {
 
@@ -37,7 +39,7 @@ public class BrowseActivityTest {
     /** Job 12: the member's browsed products; refresh, load more and apply. */
     @Test
     public void listsBrowsedProductsRefreshesAndOpensDetail() throws IOException {
-        TestSupport.startBackend();
+        StubServer.start();
         TestSupport.signIn("13900009012", MEMBER);
         browse(13);
         browse(1);

@@ -21,6 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackActivityTest {
 
@@ -39,7 +41,7 @@ public class FeedbackActivityTest {
     /** Job 14: the user's feedback with replies; speak, submit, and the new entry is listed. */
     @Test
     public void listsFeedbackAndSubmitsNewOne() {
-        TestSupport.startBackend();
+        StubServer.start();
         TestSupport.signIn("13800138000", "1001");
         FeedbackActivity feedback = openList();
         List<String> texts = texts(feedback);

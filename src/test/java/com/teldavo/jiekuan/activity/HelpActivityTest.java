@@ -25,11 +25,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.List;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class HelpActivityTest {
 
     private static HelpActivity openHelp() {
-        TestSupport.startBackend();
+        StubServer.start();
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
         RecyclerView list = help.findViewById(R.id.help_center_recyclerview);
         TestSupport.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -72,8 +74,7 @@ public class HelpActivityTest {
 
         TestSupport.idleFor(1000);
         help.findViewById(R.id.help_customer).performClick();
-        TestSupport.idleUntil(() -> shadow.peekNextStartedActivity() != null);
-        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800123456", shadow.getNextStartedActivity().getDataString());
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800123456", TestSupport.nextStarted(help).getDataString());
 
         TestSupport.idleFor(1000);
         help.findViewById(R.id.focus_weChat).performClick();

@@ -37,7 +37,7 @@ public class ProductDetailActivityTest {
 
     @Before
     public void signIn() {
-        TestSupport.startBackend();
+        StubServer.start();
         TestSupport.signIn("13900008201", MEMBER);
     }
 

@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.StubServer;
+
 /**
  * The three list screens of the home shortcuts: large amount (type 9), small amount (10) and credit
  * card (11), each with its own title and products.
@@ -34,7 +36,7 @@ public class ProductListActivitiesTest {
 
     @Before
     public void signIn() {
-        TestSupport.startBackend();
+        StubServer.start();
         TestSupport.signIn("13900008601", "8601");
     }
 

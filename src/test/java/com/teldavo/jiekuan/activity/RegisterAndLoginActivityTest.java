@@ -29,7 +29,7 @@ public class RegisterAndLoginActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
+        StubServer.start();
         login = Robolectric.buildActivity(RegisterAndLoginActivity.class).setup().get();
     }
 
@@ -74,7 +74,7 @@ public class RegisterAndLoginActivityTest {
         assertEquals("请先同意用户注册协议", ShadowToast.getTextOfLatestToast());
         TestSupport.tap(login.findViewById(R.id.ll_protocol));
         TestSupport.tap(view(R.id.tv_login));
-        Intent next = TestSupport.awaitStartedActivity();
+        Intent next = TestSupport.nextStarted(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Prefs prefs = Prefs.getInstance(login);
         assertEquals(phone, prefs.getString("cellPhone"));
@@ -103,10 +103,10 @@ public class RegisterAndLoginActivityTest {
     public void linksOpenCustomerServiceAndTheRegistrationAgreement() {
         TestSupport.tap(view(R.id.tv_toast_text));
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800123456",
-                TestSupport.awaitStartedActivity().getDataString());
+                TestSupport.nextStarted(login).getDataString());
 
         TestSupport.tap(view(R.id.tv_agreement));
-        Intent agreement = TestSupport.awaitStartedActivity();
+        Intent agreement = TestSupport.nextStarted(login);
         assertEquals(ProtocolActivity.class.getName(), agreement.getComponent().getClassName());
         ProtocolActivity protocol = Robolectric.buildActivity(ProtocolActivity.class, agreement).setup().get();
         TextView text = protocol.findViewById(R.id.tv_protocol);

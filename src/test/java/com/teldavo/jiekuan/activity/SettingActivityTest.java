@@ -22,13 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
     /** Job 15: the two agreements open with their texts, placeholders filled, shown as HTML. */
     @Test
     public void agreementsShowTheirTexts() {
-        TestSupport.startBackend();
+        StubServer.start();
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         int[] links = {R.id.tv_protocol1, R.id.tv_protocol2};
         String[] titles = {"《用户注册协议》", "《隐私保护政策》"};
@@ -53,14 +55,14 @@ public class SettingActivityTest {
     /** Me → settings → log out → confirm: the prefs cleared, main and settings closed, login shown. */
     @Test
     public void logOutFromSettingsClosesEveryScreenAndShowsLogin() {
-        TestSupport.startBackend();
+        StubServer.start();
         Prefs prefs = Prefs.getInstance(RuntimeEnvironment.getApplication());
         prefs.putString("cellPhone", "13800138000");
         prefs.putInt("user_status", 10001);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.tap(main.findViewById(R.id.i_personal));
         TestSupport.tap(main.findViewById(R.id.rl_setting));
-        Intent open = TestSupport.awaitStartedActivity();
+        Intent open = TestSupport.nextStarted(main);
         assertEquals(SettingActivity.class.getName(), open.getComponent().getClassName());
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, open).setup().get();
 
@@ -72,6 +74,6 @@ public class SettingActivityTest {
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getAll().isEmpty());
         assertTrue(main.isFinishing() && setting.isFinishing());
         assertEquals(RegisterAndLoginActivity.class.getName(),
-                TestSupport.awaitStartedActivity().getComponent().getClassName());
+                TestSupport.nextStarted(setting).getComponent().getClassName());
     }
 }

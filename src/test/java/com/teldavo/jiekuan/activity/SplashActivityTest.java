@@ -23,12 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
     @Before
     public void setUp() {
-        TestSupport.startBackend();
+        StubServer.start();
     }
 
     private static Prefs prefs() {

@@ -39,6 +39,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import backend.StubServer;
+
 /**
  * The web view as a product opens it (融易通, product 7 of the large-amount list). The X5 jar falls
  * back to the system WebView under Robolectric; its shadow stands in for the engine, so the test
@@ -55,7 +57,7 @@ public class X5WebViewActivityTest {
 
     @Before
     public void openProductPage() {
-        TestSupport.startBackend();
+        StubServer.start();
         TestSupport.signIn("13900008301", MEMBER);
         LargeAmountActivity list = Robolectric.buildActivity(LargeAmountActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_credit);

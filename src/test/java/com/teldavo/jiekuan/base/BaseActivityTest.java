@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowInputMethodManager;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
@@ -28,11 +30,10 @@ public class BaseActivityTest {
      * a QQ chat. */
     @Test
     public void titleBarBackAndCustomerService() {
-        TestSupport.startBackend();
+        StubServer.start();
         AgreementActivity plain = Robolectric.buildActivity(AgreementActivity.class).setup().get();
         plain.findViewById(R.id.iv_customer).performClick();
-        TestSupport.idleUntil(() -> shadowOf(plain).peekNextStartedActivity() != null);
-        Intent chat = shadowOf(plain).getNextStartedActivity();
+        Intent chat = TestSupport.nextStarted(plain);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800123456", chat.getDataString());
         TestSupport.idleFor(1000);

@@ -26,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.StubServer;
+
 /**
  * The fast-loan tab (type 261: 13 闪电借 heads it, then 15, 17 叮当贷 with a detail page, ...; page 2
  * is 22, 24 快乐借).
@@ -37,7 +39,7 @@ public class FastFragmentTest {
 
     @Before
     public void openTab() {
-        TestSupport.startBackend();
+        StubServer.start();
         TestSupport.signIn("13900008501", "8501");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.i_fast).performClick();

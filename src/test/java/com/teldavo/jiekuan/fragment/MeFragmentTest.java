@@ -26,13 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 
     /** Job 11: the "me" tab shows the masked phone and each entry opens its screen or app. */
     @Test
     public void meTabShowsPhoneAndOpensEntries() {
-        TestSupport.startBackend();
+        StubServer.start();
         TestSupport.signIn("13912345678", "1001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.i_personal).performClick();
@@ -53,22 +55,20 @@ public class MeFragmentTest {
         }
 
         main.findViewById(R.id.rl_qun).performClick();
-        TestSupport.idleUntil(() -> shadow.peekNextStartedActivity() != null);
         assertEquals("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr"
                         + "%3Ffrom%3Dapp%26p%3Dandroid%26k%3DZk9pQ2xR7vT4mB1sW8yN3cL6",
-                shadow.getNextStartedActivity().getDataString());
+                TestSupport.nextStarted(main).getDataString());
 
         TestSupport.idleFor(1000);
         main.findViewById(R.id.iv_top_kf).performClick();
-        TestSupport.idleUntil(() -> shadow.peekNextStartedActivity() != null);
-        Intent chat = shadow.getNextStartedActivity();
+        Intent chat = TestSupport.nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800123456", chat.getDataString());
     }
     /** Logged in as the seeded member; the Me tab shows the masked phone; log out clears, closes all and shows login. */
     @Test
     public void logOutClearsThePrefsClosesEveryScreenAndShowsLogin() {
-        TestSupport.startBackend();
+        StubServer.start();
         Prefs prefs = Prefs.getInstance(RuntimeEnvironment.getApplication());
         prefs.putString("cellPhone", "13800138000");
         prefs.putString("memberId", "1001");
@@ -82,6 +82,6 @@ public class MeFragmentTest {
         assertTrue(config.getAll().isEmpty());
         assertTrue(main.isFinishing());
         assertEquals(RegisterAndLoginActivity.class.getName(),
-                TestSupport.awaitStartedActivity().getComponent().getClassName());
+                TestSupport.nextStarted(main).getComponent().getClassName());
     }
 }

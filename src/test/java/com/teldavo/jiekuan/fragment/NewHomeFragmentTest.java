@@ -57,7 +57,7 @@ public class NewHomeFragmentTest {
 
     @Before
     public void openHome() {
-        TestSupport.startBackend();
+        StubServer.start();
         TestSupport.signIn("13900008101", MEMBER);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         list = main.findViewById(R.id.rv_home);

@@ -24,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.StubServer;
+
 /**
  * The reviews tab (type 260: 2 宏图信贷 with a detail page first).
  */
@@ -32,7 +34,7 @@ public class PopularFragmentTest {
 
     @Test
     public void reviewsTabListsItsProductsAndOpensOne() {
-        TestSupport.startBackend();
+        StubServer.start();
         TestSupport.signIn("13900008401", "8401");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.i_mouth).performClick();

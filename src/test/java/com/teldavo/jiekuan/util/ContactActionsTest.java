@@ -26,6 +26,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class ContactActionsTest {
 
@@ -42,7 +44,7 @@ public class ContactActionsTest {
      * server lacks) reports a network error. */
     @Test
     public void systemMessageTypes() {
-        TestSupport.startBackend();
+        StubServer.start();
         HelpActivity screen = Robolectric.buildActivity(HelpActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(screen);
         answer(() -> ContactActions.handleSystemMessage(screen, "3"), shadow);
@@ -69,7 +71,7 @@ public class ContactActionsTest {
     /** QQ and WeChat missing give their messages; once installed, WeChat opens from the dialog. */
     @Test
     public void missingAndInstalledApps() {
-        TestSupport.startBackend();
+        StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).checkActivities(true);
         HelpActivity screen = Robolectric.buildActivity(HelpActivity.class).setup().get();
