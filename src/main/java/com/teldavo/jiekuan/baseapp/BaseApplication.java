@@ -11,7 +11,6 @@ import com.squareup.leakcanary.RefWatcher;
  */
 public class BaseApplication extends Application {
     private static BaseApplication instance;
-    private Context mContext;
     private RefWatcher refWatcher;
 
     public static BaseApplication getInstance() {
@@ -27,14 +26,13 @@ public class BaseApplication extends Application {
     }
 
     public Context getmContext() {
-        return mContext;
+        return getApplicationContext();
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
-        mContext = getApplicationContext();
         // LeakCanary's own analyzer process runs no app code, so nothing is installed there.
         if (LeakCanary.isInAnalyzerProcess(this)) {
             return;

@@ -19,12 +19,13 @@ public class ApiClient {
     private final ApiService apiService;
 
     private ApiClient() {
+        Handler mainThread = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(AppHelper.getString2(R.string.base_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 // Answers reach their callbacks on the main thread, as Retrofit does by itself only
                 // where the VM is Dalvik.
-                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                .callbackExecutor(mainThread::post)
                 .build();
         apiService = retrofit.create(ApiService.class);
     }
