@@ -43,10 +43,6 @@ public class BGABanner extends FrameLayout {
     private final List<View> mViews = new ArrayList<>();
     private List<?> mModels = new ArrayList<>();
     private List<String> mTips;
-    /**
-     * Local drawable pages are filled when they are made, so the Adapter is not asked for them.
-     */
-    private boolean mLocalPages;
     private Adapter mAdapter;
     private Delegate mDelegate;
     private ViewPager.OnPageChangeListener mOnPageChangeListener;
@@ -121,7 +117,7 @@ public class BGABanner extends FrameLayout {
                 views.add(imageView);
             }
         }
-        showPages(views, models, tips, false);
+        showPages(views, models, tips);
     }
 
     /**
@@ -143,15 +139,14 @@ public class BGABanner extends FrameLayout {
             views.add(imageView);
             models.add(resId);
         }
-        showPages(views, models, null, true);
+        showPages(views, models, null);
     }
 
-    private void showPages(List<View> views, List<?> models, List<String> tips, boolean localPages) {
+    private void showPages(List<View> views, List<?> models, List<String> tips) {
         mViews.clear();
         mViews.addAll(views);
         mModels = models == null ? new ArrayList<>() : models;
         mTips = tips;
-        mLocalPages = localPages;
         mViewPager.getAdapter().notifyDataSetChanged();
         mViewPager.setCurrentItem(0, false);
         mPointContainer.removeAllViews();
@@ -295,7 +290,7 @@ public class BGABanner extends FrameLayout {
             }
             container.addView(view);
             final Object model = position < mModels.size() ? mModels.get(position) : null;
-            if (mAdapter != null && !mLocalPages) {
+            if (mAdapter != null) {
                 mAdapter.fillBannerItem(BGABanner.this, view, model, position);
             }
             view.setOnClickListener(new OnClickListener() {
