@@ -6,8 +6,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.Menu;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -84,11 +86,18 @@ public class MainActivityTest {
         }
     }
 
+    /** A touch at the icon's centre on screen, so a bar drawn over it would take it. */
     @Test
     public void centreIconShownByMessage82OpensMessage80InTheWebView() {
         View centre = main.findViewById(R.id.iv_center_icon);
         TestSupport.idleUntil(() -> centre.getVisibility() == View.VISIBLE);
-        TestSupport.tap(centre);
+        TestSupport.idleFor(100);
+        int[] at = new int[2];
+        centre.getLocationInWindow(at);
+        float x = at[0] + centre.getWidth() / 2f, y = at[1] + centre.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent web = TestSupport.nextStarted(main);
         assertEquals(X5WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("新人福利", web.getStringExtra("name"));

@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
     }
 
     /**
-     * The first launch always goes to register/login. Later launches go to main only when
+     * The first launch goes to the guide. Later launches go to main only when
      * user_status is 10001, and otherwise back to register/login. Each case waits 2 seconds.
      */
     private void navigateNext() {
@@ -128,7 +128,7 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
             // The first-launch flag is cleared before navigation and written with apply, so a
             // second call sees it as false.
             editor.putBoolean("isFirstIn", false);
-            navigationHandler.sendEmptyMessageDelayed(1003, 2000);
+            navigationHandler.sendEmptyMessageDelayed(1002, 2000);
         } else {
             if (Prefs.getInstance(this).getInt("user_status") == 10001) {
                 navigationHandler.sendEmptyMessageDelayed(1001, 2000);

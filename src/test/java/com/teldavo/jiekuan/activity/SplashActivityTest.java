@@ -47,9 +47,9 @@ public class SplashActivityTest {
         TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("SplashActivity").stream().anyMatch(l -> l.msg.equals(line)));
     }
 
-    /** The job as a first run: the start-up answers stored, the popup, agree, the report, login after 2 s. */
+    /** The job as a first run: the start-up answers stored, the popup, agree, the report, the guide after 2 s. */
     @Test
-    public void firstRunAgreeOpensLogin() {
+    public void firstRunAgreeOpensGuide() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TestSupport.idleUntil(() -> prefs().getInt("record_id") > 0
                 && "0".equals(prefs().getString("web_control")) && "1".equals(prefs().getString("popup_retain")));
@@ -62,7 +62,7 @@ public class SplashActivityTest {
         TestSupport.idleFor(1800);
         assertNull(shadowOf(splash).getNextStartedActivity());
         TestSupport.idleFor(200);
-        assertEquals(RegisterAndLoginActivity.class.getName(),
+        assertEquals(GuideActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -81,7 +81,7 @@ public class SplashActivityTest {
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
-    /** Where a start goes: the popup again after a refusal; the first launch always to login; later main only for 10001. */
+    /** Where a start goes: the popup again after a refusal; the first launch to the guide; later main only for 10001. */
     @Test
     public void laterRunsRouteByAgreementAndUserStatus() {
         prefs().putString("is_agree", "false");
@@ -90,7 +90,7 @@ public class SplashActivityTest {
 
         prefs().putString("is_agree", "true");
         prefs().putInt("user_status", 10001);
-        assertEquals(RegisterAndLoginActivity.class, routeOfOneStart());
+        assertEquals(GuideActivity.class, routeOfOneStart());
         assertEquals(MainActivity.class, routeOfOneStart());
         prefs().putInt("user_status", 10002);
         assertEquals(RegisterAndLoginActivity.class, routeOfOneStart());
