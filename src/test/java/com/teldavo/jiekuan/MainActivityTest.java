@@ -91,7 +91,6 @@ public class MainActivityTest {
     public void centreIconShownByMessage82OpensMessage80InTheWebView() {
         View centre = main.findViewById(R.id.iv_center_icon);
         TestSupport.idleUntil(() -> centre.getVisibility() == View.VISIBLE);
-        TestSupport.idleFor(100);
         int[] at = new int[2];
         centre.getLocationInWindow(at);
         float x = at[0] + centre.getWidth() / 2f, y = at[1] + centre.getHeight() / 2f;
