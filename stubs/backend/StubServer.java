@@ -58,6 +58,7 @@ public final class StubServer {
     private static final String RUNNING_KEY = "backend.StubServer.running";
     private static final String SMS_KEY = "backend.StubServer.sms";
     private static final String SWITCH_KEY = "backend.StubServer.switch.";
+    private static final String OFFLINE_KEY = "backend.StubServer.offline";
 
     private static final Pattern SMS_LINE = Pattern.compile("SMS to (\\d+): code (\\d{4})");
     private static final Pattern PHONE = Pattern.compile("1\\d{10}");
@@ -114,6 +115,14 @@ public final class StubServer {
     public static void setSwitch(String switchType, String value) {
         if (value == null) System.clearProperty(SWITCH_KEY + switchType);
         else System.setProperty(SWITCH_KEY + switchType, value);
+    }
+
+    /**
+     * Takes the network away (for every copy of this class in the JVM): while offline, each request's
+     * connection is closed unanswered, as a dropped line would leave it.
+     */
+    public static void setOffline(boolean offline) {
+        System.setProperty(OFFLINE_KEY, String.valueOf(offline));
     }
 
     /** Every SMS the server has "sent" in this JVM, one line each, oldest first. */
@@ -246,6 +255,7 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            if (Boolean.getBoolean(OFFLINE_KEY)) return;
             String path = "/" + ex.getRequestURI().getPath().substring(basePath().length());
             String method = ex.getRequestMethod();
             if (method.equals("GET") && path.startsWith("/download/")) {

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -80,6 +81,10 @@ public class MainActivity extends BaseActivity implements ClickCallback {
         fragmentManager = getSupportFragmentManager();
         //开启事物
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        // On recreation the fragment manager brings back the old pages; they give way to the new four.
+        for (Fragment restored : fragmentManager.getFragments()) {
+            if (restored.getId() == R.id.fl_replace) transaction.remove(restored);
+        }
         newHomeFragment = new NewHomeFragment();
         //借款口碑
         popularFragment = new PopularFragment();
@@ -264,7 +269,7 @@ public class MainActivity extends BaseActivity implements ClickCallback {
             @Override
             public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call, Response<BaseSuccessEntity<SystemMsgEntity>> response) {
                 BaseSuccessEntity<SystemMsgEntity> baseSuccessEntity = response.body();
-                if (baseSuccessEntity != null && baseSuccessEntity.getCode() == 1) {
+                if (baseSuccessEntity != null && baseSuccessEntity.getCode() == 1 && baseSuccessEntity.getData() != null) {
                     SystemMsgEntity data = baseSuccessEntity.getData();
                     // A content of "0" turns the centre icon on; any other value turns it off.
                     if ("0".equals(data.getSystem_content())) {
@@ -280,8 +285,9 @@ public class MainActivity extends BaseActivity implements ClickCallback {
                                     .setEnabled(false);
                         }
                     } else {
-                        // Hiding the icon leaves any placeholder item already added in the menu.
+                        // Hiding the icon takes its placeholder item out of the menu as well.
                         ivCenter.setVisibility(View.GONE);
+                        menu.removeItem(1);
                     }
                 }
             }

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
@@ -43,6 +44,21 @@ public class MainActivityTest {
         StubServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         nav = main.findViewById(R.id.bnve);
+    }
+
+    /** Recreated (a rotation, a restored process), main holds its four pages once, home alone shown. */
+    @Test
+    public void recreatedMainHoldsEachPageOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        main = controller.get();
+        TestSupport.idleFor(100);
+        int pages = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fl_replace) pages++;
+        }
+        assertEquals(4, pages);
+        assertEquals(NewHomeFragment.class, shownPage());
     }
 
     /** The one fragment shown, after asserting that its page is the only one on screen. */

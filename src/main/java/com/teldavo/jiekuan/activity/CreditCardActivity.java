@@ -59,8 +59,8 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
     private HomeCommonAdapter adapter;
     private List<SellEmptyEntity.ListBean> products = new ArrayList<>();
     /**
-     * Page index of the last load-more request, starting at 1. It is bumped before each load-more
-     * call, so a failed or empty page is still counted.
+     * Page index of the last page shown, starting at 1. It moves on only when a load-more's page
+     * arrives, so a failed or empty page is asked for again.
      */
     private int page = 1;
 
@@ -109,7 +109,7 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
     private void openWebView(int position) {
         Bundle bundle = new Bundle();
         bundle.putString("name", products.get(position).getName());
-        bundle.putString("url", "http://loan.example/android-DataAuthentication.html");
+        bundle.putString("url", "https://loan.example/android-DataAuthentication.html");
         bundle.putInt("h5_product_id", products.get(position).getId());
         bundle.putInt("list_position", position);
         startActivity(X5WebViewActivity.class, bundle);
@@ -134,12 +134,16 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
                                 case 1:
                                     products.clear();
                                     products.addAll(list);
+                                    page = pageIndex;
                                     // The adapter is handed the same list instance that this
                                     // activity keeps mutating.
                                     adapter.setNewData(products);
                                     break;
                                 case 2:
+                                    // A page that a refresh or another load-more overtook is dropped.
+                                    if (pageIndex != page + 1) break;
                                     products.addAll(list);
+                                    page = pageIndex;
                                     adapter.setNewData(products);
                                     break;
                                 default:
@@ -151,7 +155,7 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
-
+                showToast(AppHelper.getString2(R.string.text_network_error));
             }
         });
     }
@@ -241,7 +245,7 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-
+                showToast(AppHelper.getString2(R.string.text_network_error));
             }
         });
     }
@@ -268,8 +272,8 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
 
     /**
      * Asks the server which way to open a non-detail product. "1" means the fixed web view. Any
-     * other value, an error code, or a failure goes through recordBrowseAndOpen. A code-1 reply
-     * with null data does nothing.
+     * other value, an error code, a failure or a code-1 reply with null data goes through
+     * recordBrowseAndOpen.
      */
     private void checkAndOpenProduct(final int position, final int isDetailPage) {
         ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
@@ -284,6 +288,8 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
                         } else {
                             recordBrowseAndOpen(position, isDetailPage);
                         }
+                    } else {
+                        recordBrowseAndOpen(position, isDetailPage);
                     }
                 } else {
                     recordBrowseAndOpen(position, isDetailPage);
@@ -308,9 +314,8 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // page is advanced even when the previous page was empty, so later pages keep increasing.
-        page += 1;
-        loadProducts(page, 2);
+        // Asks for the page after the last one shown.
+        loadProducts(page + 1, 2);
         mRefreshLayout.finishLoadMore();
     }
 }

@@ -89,10 +89,11 @@ public class HelpActivity extends BaseActivity {
                 }
             }
 
-            // A failed request is ignored, so the category buttons keep their empty entities and
-            // the list stays without an adapter.
+            // A failed request says the network failed; the category buttons keep their empty
+            // entities and the list stays without an adapter.
             @Override
             public void onFailure(Call<BaseSuccessEntity<List<QuestionEntity>>> call, Throwable t) {
+                showToast(com.teldavo.jiekuan.util.AppHelper.getString2(com.teldavo.jiekuan.R.string.text_network_error));
             }
         });
     }

@@ -47,7 +47,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
     SmartRefreshLayout mRefreshLayout;
     private List<SellEmptyEntity.ListBean> productList = new ArrayList<>();
     /**
-     * This is the page requested by the last load-more; refresh sets it back to 1.
+     * This is the last page shown; refresh sets it back to 1.
      */
     private int pageNumber = 1;
     @BindView(R.id.iv_back)
@@ -137,10 +137,14 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
                                 case 1:
                                     productList.clear();
                                     productList.addAll(product);
+                                    pageNumber = productType;
                                     productAdapter.setNewData(productList);
                                     break;
                                 case 2:
+                                    // A page that a refresh or another load-more overtook is dropped.
+                                    if (productType != pageNumber + 1) break;
                                     productList.addAll(product);
+                                    pageNumber = productType;
                                     productAdapter.setNewData(productList);
                                     break;
                             }
@@ -151,6 +155,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
+                showToast(com.teldavo.jiekuan.util.AppHelper.getString2(com.teldavo.jiekuan.R.string.text_network_error));
             }
         });
     }
@@ -204,6 +209,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+                showToast(com.teldavo.jiekuan.util.AppHelper.getString2(com.teldavo.jiekuan.R.string.text_network_error));
             }
         });
     }
@@ -228,7 +234,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
     private void handleProductClick(final int position, final int isOutWeb) {
         // A data value of "1" sends the user to authentication; a failure or non-1 code opens the
-        // product; a null data value with code 1 does nothing.
+        // product, as a null data value with code 1 does.
         ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
 
             @Override
@@ -242,6 +248,8 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
                         } else {
                             openAuthenticationPage(position);
                         }
+                    } else {
+                        recordBrowseAndOpen(position, isOutWeb);
                     }
                 } else {
                     recordBrowseAndOpen(position, isOutWeb);
@@ -260,7 +268,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
     private void openAuthenticationPage(int position) {
         Bundle mBundle = new Bundle();
         mBundle.putString("name", productList.get(position).getName());
-        mBundle.putString("url", "http://h5.example/android-DataAuthentication.html");
+        mBundle.putString("url", "https://h5.example/android-DataAuthentication.html");
         mBundle.putInt("h5_product_id", productList.get(position).getId());
         mBundle.putInt("list_position", position);
         startActivity(X5WebViewActivity.class, mBundle);
@@ -269,9 +277,9 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
     @Override
     public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
-        // The page counter goes up before the request, so a failed load skips that page on the
-        // next scroll.
-        int currentPage = ++pageNumber;
+        // Asks for the page after the last one shown; pageNumber moves on only when that page
+        // arrives, so a failed or empty load is asked for again on the next scroll.
+        int currentPage = pageNumber + 1;
         loadProducts(currentPage, 2);
         // This finishes the load-more animation at once instead of waiting for the async response.
         mRefreshLayout.finishLoadMore();

@@ -145,14 +145,15 @@ public class ProductDetailActivity extends BaseActivity {
                         BaseEntity<String> entity = response.body();
                         if (entity != null && entity.getCode() == 1) {
                             String data = entity.getData();
-                            // A null data value with code 1 does nothing at all, so the apply tap
-                            // has no visible effect.
+                            // A null data value with code 1 goes the ordinary way, as a failure does.
                             if (data != null) {
                                 if (data.equals("1")) {
                                     openDataAuthenticationPage();
                                 } else {
                                     recordBrowseAndOpen();
                                 }
+                            } else {
+                                recordBrowseAndOpen();
                             }
                         }else {
                             recordBrowseAndOpen();
@@ -171,7 +172,7 @@ public class ProductDetailActivity extends BaseActivity {
     private void openDataAuthenticationPage() {
         Bundle bundle = new Bundle();
         bundle.putString("name", productName);
-        bundle.putString("url", "http://h5.loanportal.example/android-DataAuthentication.html");
+        bundle.putString("url", "https://h5.loanportal.example/android-DataAuthentication.html");
         // productInfoId is only set once the detail has loaded, so a tap before that sends 0.
         bundle.putInt("h5_product_id", productInfoId);
         bundle.putInt("list_position", listPosition);
@@ -179,7 +180,7 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * Loads the product and fills the screen; on failure nothing is shown and no message appears.
+     * Loads the product and fills the screen; on failure the network error toast appears.
      */
     private void loadProductDetail() {
         Call<BaseSuccessEntity<ProductDetailEntity>> call = ApiClient.getInstance().getApiService().getProductDetail(productId);
@@ -202,7 +203,7 @@ public class ProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<ProductDetailEntity>> call, Throwable t) {
-
+                showToast(AppHelper.getString2(R.string.text_network_error));
             }
         });
     }
@@ -239,17 +240,17 @@ public class ProductDetailActivity extends BaseActivity {
         productName = entity.getProductInfo().getName();
 
         // When channels exist, productUrl is taken from the last entry with channel code 250; if
-        // none matches, productUrl stays null and the product's own url is not used. A null list
-        // throws here.
+        // none matches, the product's own url is used. A null list throws here.
         List<ProductDetailEntity.ProductChannelBean> productChannel = entity.getProductChannel();
         if (!productChannel.isEmpty()) {
+            productUrl = entity.getProductInfo().getUrl();
             for (ProductDetailEntity.ProductChannelBean bean : productChannel) {
                 if (bean.getChannel_code() == 250) {
                     productUrl = bean.getChannel_url();
                 }
             }
         } else {
-            // The product's own url is used only when the channel list is empty.
+            // With no channels at all, the product's own url is used.
             productUrl = entity.getProductInfo().getUrl();
         }
 
@@ -257,8 +258,8 @@ public class ProductDetailActivity extends BaseActivity {
     }
 
     /**
-     * The page is opened only after the browse record succeeds; on failure nothing opens and no
-     * message appears.
+     * The page is opened only after the browse record succeeds; on failure nothing opens and the
+     * network error toast appears.
      */
     private void recordBrowseAndOpen() {
         Call<BaseSuccessEntity<AddBrowseEntity>> call = ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone, productId, type, 250, productType, 0, detailPage);
@@ -280,8 +281,6 @@ public class ProductDetailActivity extends BaseActivity {
                     // any other web_control value always opens the external browser.
                     if ("0".equals(Prefs.getInstance(ProductDetailActivity.this).getString("web_control"))) {
                         if (isOutWeb == 1) {
-                            // Uri.parse throws on a null productUrl, which happens when no channel
-                            // matched code 250.
                             Uri uri = Uri.parse(productUrl);
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                             startActivity(intent);
@@ -301,7 +300,7 @@ public class ProductDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-
+                showToast(AppHelper.getString2(R.string.text_network_error));
             }
         });
     }

@@ -30,8 +30,8 @@ public class ProtocolActivity extends BaseActivity {
         String protocolTitle = intent.getStringExtra("protocol_title");
         String protocol = intent.getStringExtra("protocol");
         setTitle(protocolTitle);
-        // The loading indicator is only hidden on a successful response with data; an error code
-        // or a network failure leaves it showing.
+        // The loading indicator is hidden on a successful response with data, and on a network
+        // failure, which says so; an error code leaves it showing.
         showLoading();
 
         ApiClient.getInstance().getApiService().getSystemMsg(protocol, "1","1")
@@ -61,7 +61,8 @@ public class ProtocolActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<SystemMsgEntity>> call, Throwable t) {
-
+                        hideLoading();
+                        showToast(com.teldavo.jiekuan.util.AppHelper.getString2(R.string.text_network_error));
                     }
                 });
     }

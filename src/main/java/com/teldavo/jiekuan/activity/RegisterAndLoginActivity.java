@@ -155,8 +155,9 @@ public class RegisterAndLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<LoginDataEntity>> call, Throwable t) {
-                // A transport failure only hides the loading view, with no message shown.
+                // A transport failure hides the loading view and says the network failed.
                 hideLoading();
+                showToast(AppHelper.getString2(R.string.text_network_error));
             }
         });
     }
@@ -300,9 +301,16 @@ public class RegisterAndLoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
-
+                showToast(AppHelper.getString2(R.string.text_network_error));
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The countdown ends with the screen, which it would otherwise keep alive.
+        countDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override

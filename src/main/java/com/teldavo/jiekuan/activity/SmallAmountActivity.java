@@ -64,7 +64,7 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
      */
     private List<SellEmptyEntity.ListBean> items = new ArrayList<>();
     /**
-     * Last page requested; refresh resets it to 1 and load-more increments it before each request.
+     * Last page shown; refresh resets it to 1 and a load-more moves it on when its page arrives.
      */
     private int page = 1;
 
@@ -120,9 +120,9 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
      */
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is incremented before the request and never rolled back, so a failed or empty
-        // response still advances the page; the next load-more skips ahead.
-        loadProducts(++page, 2);
+        // Asks for the page after the last one shown; page moves on only when that page arrives, so
+        // a failed or empty response is asked for again on the next load-more.
+        loadProducts(page + 1, 2);
         // Ends the load-more animation at once, without waiting for the request to finish.
         mRefreshLayout.finishLoadMore();
     }
@@ -196,14 +196,17 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
                         // shown.
                         items.clear();
                         items.addAll(list);
+                        page = pageSize;
                         // The same list instance is passed to the adapter each time, so items and
                         // the adapter stay in step.
                         adapter.setNewData(items);
                         break;
                     case 2:
-                        // Load-more appends to the list, so a page returned twice would show
-                        // duplicates.
+                        // Load-more appends only the page after the last one shown; a page that a
+                        // refresh or another load-more overtook is dropped.
+                        if (pageSize != page + 1) break;
                         items.addAll(list);
+                        page = pageSize;
                         adapter.setNewData(items);
                         break;
                     default:
@@ -213,7 +216,7 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
-
+                showToast(AppHelper.getString2(R.string.text_network_error));
             }
         });
     }
@@ -268,7 +271,7 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-
+                        showToast(AppHelper.getString2(R.string.text_network_error));
                     }
                 });
     }
@@ -289,8 +292,9 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
                     return;
                 }
                 String data = responseBody.getData();
-                // A successful response with null data opens nothing.
+                // A successful response with null data goes the ordinary way, as a failure does.
                 if (data == null) {
+                    recordBrowseAndOpen(position, detailPage);
                     return;
                 }
                 // Only an exact "1" sends the user to the authentication page instead of the
@@ -358,7 +362,7 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
     private void openWebPage(int position) {
         Bundle bundle = new Bundle();
         bundle.putString("name", items.get(position).getName());
-        bundle.putString("url", "http://h5.example/android-DataAuthentication.html");
+        bundle.putString("url", "https://h5.example/android-DataAuthentication.html");
         bundle.putInt("h5_product_id", items.get(position).getId());
         bundle.putInt("list_position", position);
         startActivity(X5WebViewActivity.class, bundle);

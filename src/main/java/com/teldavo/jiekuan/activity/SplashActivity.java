@@ -63,10 +63,9 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
             @Override
             public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call, Response<BaseSuccessEntity<SystemMsgEntity>> response) {
                 BaseSuccessEntity<SystemMsgEntity> resp = response.body();
-                if(resp == null || resp.getCode() != 1) return;
+                if(resp == null || resp.getCode() != 1 || resp.getData() == null) return;
                 SystemMsgEntity data = resp.getData();
-                // Saves the switch that SmallAmountActivity later reads as web_control; a
-                // successful code with no data throws here.
+                // Saves the switch that SmallAmountActivity later reads as web_control.
                 Prefs.getInstance(SplashActivity.this).putString("web_control", data.getSystem_content());
             }
 
@@ -145,12 +144,10 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
             @Override
             public void onResponse(Call<BaseEntity<Integer>> call, Response<BaseEntity<Integer>> response) {
                 BaseEntity<Integer> responseBody = response.body();
-                if (responseBody == null || responseBody.getCode() != 1) {
+                if (responseBody == null || responseBody.getCode() != 1 || responseBody.getData() == null) {
                     return;
                 }
                 Integer data = responseBody.getData();
-                // A successful code with null data throws when it is unboxed into the int
-                // parameter.
                 Prefs.getInstance(SplashActivity.this).putInt("record_id", data);
             }
 
@@ -179,7 +176,7 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
         protocolPop = new ProtocolPop(this);
         // Shows the dialog or navigates after 500 ms; the listeners set below are attached well
         // before this runs.
-        new Handler().postDelayed(()->{
+        navigationHandler.postDelayed(()->{
             if("".equals(isAgree)) {
                 protocolPop.show();
             } else if("false".equals(isAgree)) {
@@ -229,6 +226,13 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
                 finish();
             }
         }, 1000); // 1秒后执行
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash that is left before its wait ends opens nothing afterwards.
+        navigationHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -54,8 +54,6 @@ public abstract class BFragment extends SimpleImmersionFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initData();
-        initListeners();
     }
 
     @Override
@@ -77,8 +75,8 @@ public abstract class BFragment extends SimpleImmersionFragment {
         // unbinder is set only in onViewCreated; if no view was ever created this throws
         // NullPointerException.
         unbinder.unbind();
-        // hostContext is cleared here, so showToast and startActivityWithBundle must not be called
-        // after onDestroy.
+        // hostContext is cleared here, so startActivityWithBundle must not be called after onDestroy;
+        // showToast then shows nothing.
         hostContext = null;
         rootView = null;
     }
@@ -86,7 +84,9 @@ public abstract class BFragment extends SimpleImmersionFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Binding happens before initViews so that injected fields are ready when it runs.
+        // Binding happens before initViews so that injected fields are ready when it runs; a
+        // binding to an earlier view is released first.
+        if (unbinder != null) unbinder.unbind();
         unbinder = ButterKnife.bind(this, view);
         initViews(view);
         initData();
@@ -102,7 +102,7 @@ public abstract class BFragment extends SimpleImmersionFragment {
     }
 
     public void showToast(String content) {
-        ToastUtil.show2(hostContext, content);
+        if (hostContext != null) ToastUtil.show2(hostContext, content);
     }
 
     public void startActivity2(Class<?> _class) {

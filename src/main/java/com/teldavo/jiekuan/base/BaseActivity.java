@@ -114,7 +114,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void clearTitle() {
-        titleView.clearComposingText();
+        titleView.setText("");
     }
 
     public ImageView getBaseBack() {
@@ -249,6 +249,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Teardown removes this activity from AppActivityManager and unbinds views, then hands it
         // to the leak watcher.
         super.onDestroy();
+        // A finish still pending for this screen must not close another one later.
+        handler.removeCallbacksAndMessages(null);
         hideKeyBoard();
         // ImmersionBar 3.x releases its state for this activity by itself when the activity is destroyed.
         AppActivityManager.getInstance().removeActivity(this);

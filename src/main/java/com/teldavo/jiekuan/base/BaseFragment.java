@@ -54,8 +54,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation, this restores the hidden or shown state from "STATE_SAVE_IS_HIDDEN".
-        // Nothing in this class writes that key.
+        // On recreation, this restores the hidden or shown state from "STATE_SAVE_IS_HIDDEN",
+        // which onSaveInstanceState writes.
         if (savedInstanceState!=null){
             // Restore the saved hidden state of this fragment
             boolean isSupportHidden = savedInstanceState.getBoolean("STATE_SAVE_IS_HIDDEN");
@@ -81,9 +81,8 @@ public abstract class BaseFragment extends Fragment {
             rootView=inflater.inflate(getLayoutId(),container,false);
         }
         unbinder=ButterKnife.bind(this,rootView);
-        // This checks BaseFragment itself rather than getClass(), so subclass annotations have no
-        // effect here.
-        if (BaseFragment.class.isAnnotationPresent(Marker.class)) {
+        // Subclasses annotated with Marker receive EventBus events while their view exists.
+        if (getClass().isAnnotationPresent(Marker.class)) {
             EventBus.getDefault().register(this);
         }
         return rootView;
@@ -105,7 +104,7 @@ public abstract class BaseFragment extends Fragment {
         if (immersionBar!=null){
             ImmersionBar.destroy(this);
         }
-        if (BaseFragment.class.isAnnotationPresent(Marker.class)){
+        if (getClass().isAnnotationPresent(Marker.class)){
             EventBus.getDefault().unregister(this);
         }
 
@@ -138,6 +137,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putBoolean("STATE_SAVE_IS_HIDDEN", isHidden());
     }
 
 

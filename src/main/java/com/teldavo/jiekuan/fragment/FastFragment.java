@@ -57,8 +57,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     /**
-     * Next page to request. A refresh resets it to 1, and each load-more adds one before the
-     * request is sent.
+     * Last page shown. A refresh resets it to 1, and a load-more moves it on when its page arrives.
      */
     private int pageIndex = 1;
     private FastAdapter adapter;
@@ -100,7 +99,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
         String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
         String memberId = Prefs.getInstance(hostContext).getString("memberId");
         // Records the visit with fixed arguments 1, 250, 261 and 0. The browse id is saved only
-        // when the code equals 1; on a network failure nothing happens, with no toast.
+        // when the code equals 1; a network failure shows the network error toast.
         ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone, productList.get(position).getId(), 1, 250, 261, 0, isDetailPage)
                 .enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
                     @Override
@@ -138,6 +137,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+                        showToast(AppHelper.getString2(R.string.text_network_error));
                     }
                 });
     }
@@ -181,6 +181,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+                        showToast(AppHelper.getString2(R.string.text_network_error));
                     }
                 });
     }
@@ -223,9 +224,8 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
      * 查询开关--列表条目: 返回"1"打开认证页, 否则添加浏览记录
      */
     private void checkListItemAccess(int position, int isDetailPage) {
-        // If the server returns "1", the authentication page opens. If the code is 1 but the data
-        // is null, nothing happens at all. A non-1 code or a failure falls back to adding a browse
-        // record.
+        // If the server returns "1", the authentication page opens. Any other data, a null one, a
+        // non-1 code or a failure falls back to adding a browse record.
         ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
@@ -238,6 +238,8 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                         } else {//普通流程
                             browseListItem(position, isDetailPage);
                         }
+                    } else {
+                        browseListItem(position, isDetailPage);
                     }
                 } else {//普通流程
                     browseListItem(position, isDetailPage);
@@ -268,6 +270,8 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                         } else {//普通流程
                             browseHeadItem(position, isDetailPage);
                         }
+                    } else {
+                        browseHeadItem(position, isDetailPage);
                     }
                 } else {//普通流程
                     browseHeadItem(position, isDetailPage);
@@ -288,7 +292,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
         // Unlike browseListItem, this does not put the web_from key into the bundle.
         Bundle bundle = new Bundle();
         bundle.putString("name", productList.get(position).getName());
-        bundle.putString("url", "http://app.example/android-DataAuthentication.html");
+        bundle.putString("url", "https://app.example/android-DataAuthentication.html");
         bundle.putInt("h5_product_id", productList.get(position).getId());
         bundle.putInt("list_position", position);
         startActivityWithBundle(X5WebViewActivity.class, bundle);
@@ -300,7 +304,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
     private void openHeadAuthPage() {
         Bundle bundle = new Bundle();
         bundle.putString("name", headProduct.getName());
-        bundle.putString("url", "http://app.example/android-DataAuthentication.html");
+        bundle.putString("url", "https://app.example/android-DataAuthentication.html");
         bundle.putInt("h5_product_id", headProduct.getId());
         // The header product always reports list position 0.
         bundle.putInt("list_position", 0);
@@ -312,13 +316,14 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
      */
     private void loadProducts(int pageNum, int mode) {
         // Requests 10 products per page with fixed arguments 261 and 250. An empty or failed
-        // result leaves the current list and header unchanged.
+        // result leaves the current list and header unchanged; a failure says the network failed.
         String memberId = Prefs.getInstance(hostContext).getString("memberId");
         Call<BaseEntity<SellEmptyEntity>> call =
                 ApiClient.getInstance().getApiService().getProductList(memberId, 261, 250, pageNum, 10);
         call.enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
+                if (hostContext == null) return; // the fragment is gone: its activity was closed or recreated
                 BaseEntity<SellEmptyEntity> body = response.body();
                 if (body != null && body.getCode() == 1) {
                     SellEmptyEntity data = body.getData();
@@ -329,6 +334,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                             // For example, 10 results give 1 header and 9 rows.
                             if (mode == 1) {//刷新
                                 productList.clear();
+                                pageIndex = pageNum;
                                 headProduct = list.get(0);
                                 // For a single-item result this sublist is empty, leaving only the
                                 // header.
@@ -341,8 +347,11 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                                 adapter.setNewData(productList);
                             } else if (mode == 2) {//加载更多
                                 // Load-more appends every result as a row; no header is taken from
-                                // later pages.
+                                // later pages. A page that a refresh or another load-more overtook
+                                // is dropped.
+                                if (pageNum != pageIndex + 1) return;
                                 productList.addAll(list);
+                                pageIndex = pageNum;
                                 adapter.setNewData(productList);
                             }
                         }
@@ -352,6 +361,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
+                showToast(AppHelper.getString2(R.string.text_network_error));
             }
         });
     }
@@ -389,15 +399,20 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
         String salary = AppHelper.getString2(R.string.text_loan_rate) + headProduct.getRate();
         tvSalary.setText(salary);
         tvName.setText(productName);
-        // Reads three tags by index, so a header product with fewer than three tags throws here.
-        String tagName1 = headProduct.getTags().get(0).getTagName();
-        String tagName2 = headProduct.getTags().get(1).getTagName();
-        String tagName3 = headProduct.getTags().get(2).getTagName();
-        tvTag1.setText(tagName1);
-        tvTag2.setText(tagName2);
-        tvTag3.setText(tagName3);
+        // Shows up to three tags; the views of tags the product lacks are hidden.
+        TextView[] tagViews = {tvTag1, tvTag2, tvTag3};
+        for (int i = 0; i < tagViews.length; i++) {
+            boolean has = i < headProduct.getTags().size();
+            tagViews[i].setText(has ? headProduct.getTags().get(i).getTagName() : "");
+            tagViews[i].setVisibility(has ? View.VISIBLE : View.GONE);
+        }
         ivCustomer.setOnClickListener(v -> ContactActions.fetchSystemMessage(hostContext));
         tvApply.setOnClickListener(v -> {
+            // A sold-out product only shows a toast, as list rows do.
+            if ("1".equals(headProduct.getSoldOut())) {
+                showToast("额度已抢光, 明天十点开抢");
+                return;
+            }
             Bundle bundle = new Bundle();
             bundle.putInt("type", 1);
             bundle.putInt("productId", headProduct.getId());
@@ -482,9 +497,9 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The counter is incremented before the request is sent, so a failed page is not retried
+        // Asks for the page after the last one shown, so a failed or empty page is asked for again
         // on the next load-more.
-        loadProducts(++pageIndex, 2);
+        loadProducts(pageIndex + 1, 2);
         refreshLayout.finishLoadMore();
     }
 }

@@ -63,8 +63,8 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   @BindView(R.id.refreshLayout) SmartRefreshLayout refreshLayout;
   @BindView(R.id.rv_home) RecyclerView rvHome;
   /**
-   * One-based page counter for the product list. Refresh resets it to 1 and load-more raises it
-   * before each request.
+   * One-based number of the last page shown. Refresh resets it to 1 and a load-more raises it when
+   * its page arrives.
    */
   private int pageIndex = 1;
   private BGABanner bannerView;
@@ -105,7 +105,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
 
   /**
    * Records a browse visit for the banner at pos, then opens its target once the server accepts
-   * the record. If the record fails, nothing opens and no message is shown.
+   * the record. If the record fails, nothing opens and the network error toast is shown.
    */
   private void openBannerItem(int pos) {
     String userIds = Prefs.getInstance(hostContext).getString("memberId");
@@ -127,18 +127,10 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
           bundle.putString("url", bannerList.get(pos).getLink());
           String string =
               Prefs.getInstance(hostContext).getString("web_control");
-          // With web_control equal to "0", the is_browse flag picks between the system browser and
-          // the in-app web view. Any other value always uses the system browser.
+          // With web_control equal to "0", the banner opens in the in-app web view; a banner has no
+          // is_browse flag of its own. Any other value always uses the system browser.
           if ("0".equals(string)) {
-            // The browser choice here is read from sellList at the banner's position, not from
-            // bannerList, so the two lists have to line up by index.
-            if(sellList.get(pos).getIs_browse() == 1){
-              Uri webpage = Uri.parse(bannerList.get(pos).getLink());
-              Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
-              startActivity(webIntent);
-            }else{
-              startActivityWithBundle(X5WebViewActivity.class, bundle);
-            }
+            startActivityWithBundle(X5WebViewActivity.class, bundle);
           } else {
             Uri webpage = Uri.parse(bannerList.get(pos).getLink());
             Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
@@ -151,6 +143,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
 
       @Override
       public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+        showToast(AppHelper.getString2(R.string.text_network_error));
       }
     });
   }
@@ -200,6 +193,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
 
       @Override
       public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+        showToast(AppHelper.getString2(R.string.text_network_error));
       }
     });
   }
@@ -248,14 +242,15 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
             BaseEntity<String> entity = response.body();
             if (entity != null && entity.getCode() == 1) {
               String data = entity.getData();
-              // A successful reply with null data opens nothing at all, so the tap is silently
-              // ignored.
+              // A successful reply with null data opens the product, as a failure does.
               if (data != null) {
                 if (data.equals("1"))
                   openDataAuthPage(pos);
                 else {
                   openProductItem(pos, isDetailPage);
                 }
+              } else {
+                openProductItem(pos, isDetailPage);
               }
             } else {
               openProductItem(pos, isDetailPage);
@@ -267,7 +262,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   private void openDataAuthPage(int pos) {
     Bundle bundle = new Bundle();
     bundle.putString("name", sellList.get(pos).getName());
-    bundle.putString("url", "http://auth.example/android-DataAuthentication.html");
+    bundle.putString("url", "https://auth.example/android-DataAuthentication.html");
     bundle.putInt("h5_product_id", sellList.get(pos).getId());
     bundle.putInt("list_position", pos);
     startActivityWithBundle(X5WebViewActivity.class, bundle);
@@ -303,6 +298,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
       @Override
       public void onResponse(Call<BaseSuccessEntity<List<BannerEntity>>> call,
           Response<BaseSuccessEntity<List<BannerEntity>>> response) {
+        if (hostContext == null) return; // the fragment is gone: its activity was closed or recreated
         BaseSuccessEntity<List<BannerEntity>> entity = response.body();
         if (entity != null && entity.getCode() == 1) {
           // bannerList is replaced only on success. Banner clicks index into it, so a click before
@@ -328,8 +324,9 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   }
 
   /**
-   * loadType 1 replaces the list and 2 appends to it. Any other value is ignored. An empty or
-   * missing page leaves the list untouched, so the last page simply adds nothing.
+   * loadType 1 replaces the list and 2 appends the page after the last one shown. Any other value
+   * is ignored. An empty or missing page leaves the list untouched, so the last page simply adds
+   * nothing and is asked for again.
    */
   private void loadSellList(int page, final int loadType) {
     String user = Prefs.getInstance(hostContext).getString("memberId");
@@ -339,6 +336,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
       @Override
       public void onResponse(Call<BaseEntity<SellEmptyEntity>> call,
           Response<BaseEntity<SellEmptyEntity>> response) {
+        if (hostContext == null) return; // the fragment is gone: its activity was closed or recreated
         BaseEntity<SellEmptyEntity> entity = response.body();
         if (entity != null && entity.getCode() == 1) {
           SellEmptyEntity data = entity.getData();
@@ -349,10 +347,14 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
                 case 1:
                   sellList.clear();
                   sellList.addAll(list);
+                  pageIndex = page;
                   listAdapter.setNewData(sellList);
                   break;
                 case 2:
+                  // A page that a refresh or another load-more overtook is dropped.
+                  if (page != pageIndex + 1) break;
                   sellList.addAll(list);
+                  pageIndex = page;
                   listAdapter.setNewData(sellList);
                   break;
               }
@@ -363,6 +365,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
 
       @Override
       public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
+        showToast(AppHelper.getString2(R.string.text_network_error));
       }
     });
   }
@@ -374,6 +377,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
       @Override
       public void onResponse(Call<BaseSuccessEntity<List<RollingEntity>>> call,
           Response<BaseSuccessEntity<List<RollingEntity>>> response) {
+        if (hostContext == null) return; // the fragment is gone: its activity was closed or recreated
         BaseSuccessEntity<List<RollingEntity>> entity = response.body();
         if (entity != null && entity.getCode() == 1) {
           // An empty marquee list hides the view. getData() is assumed non-null here once the code
@@ -561,10 +565,9 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
    */
   @Override
   public void onLoadMore(RefreshLayout refreshLayout) {
-    // The page number goes up before the request is sent and is not rolled back if the request
-    // fails. A failed page is therefore skipped on the next load-more.
-    pageIndex += 1;
-    loadSellList(pageIndex, 2);
+    // Asks for the page after the last one shown; pageIndex goes up only when that page arrives,
+    // so a failed page is asked for again on the next load-more.
+    loadSellList(pageIndex + 1, 2);
     // Loading is marked finished right away instead of waiting for the response, so the spinner
     // never reflects the request's outcome.
     refreshLayout.finishLoadMore();

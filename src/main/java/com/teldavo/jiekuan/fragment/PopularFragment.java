@@ -75,11 +75,11 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
     }
 
     /**
-     * The page counter goes up before the request is sent and is never rolled back, so a failed or
-     * empty page is skipped on the next load-more.
+     * Asks for the page after the last one shown; page goes up only when that page arrives, so a
+     * failed or empty page is asked for again on the next load-more.
      */
     @Override public void onLoadMore(RefreshLayout refreshLayout) {
-        loadList(++page, 2);
+        loadList(page + 1, 2);
         // The load-more indicator is closed right away, without waiting for the request to come
         // back.
         refreshLayout.finishLoadMore();
@@ -114,25 +114,36 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
                     @Override
                     public void onResponse(Call<BaseEntity<SellEmptyEntity>> call,
                             Response<BaseEntity<SellEmptyEntity>> response) {
+                        if (hostContext == null) return; // the fragment is gone: its activity was closed or recreated
                         BaseEntity<SellEmptyEntity> body = response.body();
                         if (body != null && body.getCode() == 1) {
                             SellEmptyEntity entity = body.getData();
                             if (entity != null) {
                                 List<SellEmptyEntity.ListBean> list = entity.getList();
                                 if (list == null || list.isEmpty()) {
+                                    // An empty refresh leaves no stale rows behind.
+                                    if (status == 1) {
+                                        items.clear();
+                                        listAdapter.setNewData(items);
+                                    }
                                     return;
                                 }
                                 switch (status) {
                                     case 1:
                                         items.clear();
                                         items.addAll(list);
+                                        page = pageIndex;
                                         // Passes the shared items list itself, so the adapter and
                                         // this fragment work on the same list and the positions
                                         // used in onItemClick match the rows.
                                         listAdapter.setNewData(items);
                                         break;
                                     case 2:
+                                        // A page that a refresh or another load-more overtook is
+                                        // dropped.
+                                        if (pageIndex != page + 1) break;
                                         items.addAll(list);
+                                        page = pageIndex;
                                         listAdapter.setNewData(items);
                                         break;
                                 }
@@ -142,6 +153,7 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
 
                     @Override public void onFailure(Call<BaseEntity<SellEmptyEntity>> call,
                             Throwable t) {
+                        showToast(AppHelper.getString2(R.string.text_network_error));
                     }
                 });
     }
@@ -223,6 +235,8 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
                                 } else {
                                     openAuthWebPage(position);
                                 }
+                            } else {
+                                addBrowseAndOpen(position, isDetailPage);
                             }
                         } else {
                             addBrowseAndOpen(position, isDetailPage);
@@ -241,7 +255,7 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
     private void openAuthWebPage(int position) {
         Bundle bundle = new Bundle();
         bundle.putString("name", items.get(position).getName());
-        bundle.putString("url", "http://h5.example/android-DataAuthentication.html");
+        bundle.putString("url", "https://h5.example/android-DataAuthentication.html");
         bundle.putInt("h5_product_id", items.get(position).getId());
         bundle.putInt("list_position", position);
         startActivityWithBundle(X5WebViewActivity.class, bundle);
@@ -290,6 +304,7 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
+                        showToast(AppHelper.getString2(R.string.text_network_error));
                     }
                 });
     }

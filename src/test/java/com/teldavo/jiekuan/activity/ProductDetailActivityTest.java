@@ -29,7 +29,7 @@ import backend.StubServer;
 
 /**
  * The detail screen as a list opens it (products 1 安心贷, 5 公积金贷 for the browser, 8 盛世金融
- * without channels).
+ * without channels, 37 如意借 with channel 100 alone).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailActivityTest {
@@ -75,11 +75,15 @@ public class ProductDetailActivityTest {
         noChannels.findViewById(R.id.tv_apply).performClick();
         assertEquals("https://apply.jiekuan.example/product/8", nextStarted(noChannels).getStringExtra("url"));
 
+        ProductDetailActivity no250 = open(37, 0);
+        no250.findViewById(R.id.tv_apply).performClick();
+        assertEquals("https://apply.jiekuan.example/product/37", nextStarted(no250).getStringExtra("url"));
+
         StubServer.setSwitch("2", "1");
         try {
             noChannels.findViewById(R.id.tv_apply).performClick();
             Intent auth = nextStarted(noChannels);
-            assertEquals("http://h5.loanportal.example/android-DataAuthentication.html", auth.getStringExtra("url"));
+            assertEquals("https://h5.loanportal.example/android-DataAuthentication.html", auth.getStringExtra("url"));
             assertEquals(8, auth.getIntExtra("h5_product_id", 0));
         } finally {
             StubServer.setSwitch("2", null);

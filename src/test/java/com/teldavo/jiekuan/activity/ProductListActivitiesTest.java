@@ -15,6 +15,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.TestSupport;
 
@@ -65,6 +66,26 @@ public class ProductListActivitiesTest {
         idleFor(100);
         assertEquals("额度已抢光, 明天十点开抢", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(small).getNextStartedActivity());
+    }
+
+    /** A load-more that finds no network says so, and the next one asks for that page again. */
+    @Test
+    public void smallAmountLoadMoreOfflineSaysSoAndTheNextOneBringsThatPage() {
+        SmallAmountActivity small = Robolectric.buildActivity(SmallAmountActivity.class).setup().get();
+        RecyclerView rows = rows(small);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) rows.getParent();
+        StubServer.setOffline(true);
+        try {
+            refresh.autoLoadMore();
+            idleFor(2000);
+            idleUntil(() -> small.getString(R.string.text_network_error).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            StubServer.setOffline(false);
+        }
+        refresh.autoLoadMore();
+        idleFor(2000);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 12);
+        assertEquals("快乐借", visibleTexts(row(rows, 11)).get(0));
     }
 
     @Test

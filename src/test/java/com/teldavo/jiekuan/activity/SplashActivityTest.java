@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -94,6 +95,17 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class, routeOfOneStart());
         prefs().putInt("user_status", 10002);
         assertEquals(RegisterAndLoginActivity.class, routeOfOneStart());
+    }
+
+    /** A splash left during its wait opens nothing afterwards. */
+    @Test
+    public void leftDuringTheWaitOpensNothing() {
+        prefs().putString("is_agree", "true");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        TestSupport.idleFor(1000);
+        controller.pause().stop().destroy();
+        TestSupport.idleFor(2000);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     private static Class<?> routeOfOneStart() {

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.StubServer;
 
 /**
- * The fast-loan tab (type 261: 13 闪电借 heads it, then 15, 17 叮当贷 with a detail page, ...; page 2
- * is 22, 24 快乐借).
+ * The fast-loan tab (type 261: 37 如意借, with two tags and a detail page, heads it, then 13 闪电借, 15,
+ * 17 叮当贷 with a detail page, ...; page 2 is 20, 22, 24 快乐借).
  */
 @RunWith(RobolectricTestRunner.class)
 public class FastFragmentTest {
@@ -52,27 +52,39 @@ public class FastFragmentTest {
 
     @Test
     public void firstProductHeadsTheListAndEachApplyOpensItsProduct() {
-        assertEquals("[极速贷, 闪电借, 1000～20000, 借款额度(元), 参考利率0.05%/日, 秒批, 随借随还, 新人专享, 立即申请]",
+        assertEquals("[极速贷, 如意借, 1000～10000, 借款额度(元), 参考利率0.06%/日, 秒批, 随借随还, 立即申请]",
                 visibleTexts(row(rows, 0)).toString());
         row(rows, 0).findViewById(R.id.tv_apply).performClick();
+        Intent detail = nextStarted(main);
+        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(37, detail.getIntExtra("productId", 0));
+        assertEquals(261, detail.getIntExtra("productType", 0));
+
+        row(rows, 1).findViewById(R.id.tv_apply_to_web).performClick();
         Intent web = nextStarted(main);
         assertEquals(X5WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://apply.jiekuan.example/product/13", web.getStringExtra("url"));
 
-        assertEquals("叮当贷", visibleTexts(row(rows, 2)).get(0));
-        row(rows, 2).findViewById(R.id.tv_apply_to_web).performClick();
-        Intent detail = nextStarted(main);
-        assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("叮当贷", visibleTexts(row(rows, 3)).get(0));
+        row(rows, 3).findViewById(R.id.tv_apply_to_web).performClick();
+        detail = nextStarted(main);
         assertEquals(17, detail.getIntExtra("productId", 0));
-        assertEquals(261, detail.getIntExtra("productType", 0));
+
+        StubServer.setSwitch("2", "1");
+        try {
+            row(rows, 1).findViewById(R.id.tv_apply_to_web).performClick();
+            assertEquals("https://app.example/android-DataAuthentication.html", nextStarted(main).getStringExtra("url"));
+        } finally {
+            StubServer.setSwitch("2", null);
+        }
     }
 
     @Test
     public void loadMoreAddsEveryProductOfTheNextPageAsRows() {
         ((SmartRefreshLayout) rows.getParent()).autoLoadMore();
         idleFor(2000);
-        idleUntil(() -> rows.getAdapter().getItemCount() == 12);
-        assertEquals("闪电借", visibleTexts(row(rows, 0)).get(1));
-        assertEquals("快乐借", visibleTexts(row(rows, 11)).get(0));
+        idleUntil(() -> rows.getAdapter().getItemCount() == 13);
+        assertEquals("如意借", visibleTexts(row(rows, 0)).get(1));
+        assertEquals("快乐借", visibleTexts(row(rows, 12)).get(0));
     }
 }

@@ -123,6 +123,20 @@ public class NewHomeFragmentTest {
         assertEquals(R.id.i_mouth, ((BottomNavigationViewEx) main.findViewById(R.id.bnve)).getSelectedItemId());
     }
 
+    /** Whatever the product at the banner's index (1 安心贷 opens outside), a banner opens in the app. */
+    @Test
+    public void bannerOpensItsLinkInTheAppWhateverTheProductAtItsIndex() {
+        BGABanner banner = main.findViewById(R.id.banner_home);
+        idleUntil(() -> pageCount(banner) == 3);
+        banner.setCurrentItem(1);
+        idleFor(1000);
+        bannerPage(banner, 1).performClick();
+
+        Intent web = nextStarted(main);
+        assertEquals(X5WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://activity.jiekuan.example/large-amount.html", web.getStringExtra("url"));
+    }
+
     @Test
     public void bannerInBrowserModeOpensItsOwnLink() {
         Prefs.getInstance(main).putString("web_control", "1");
@@ -173,7 +187,7 @@ public class NewHomeFragmentTest {
         try {
             row(list, 1).performClick();
             Intent auth = nextStarted(main);
-            assertEquals("http://auth.example/android-DataAuthentication.html", auth.getStringExtra("url"));
+            assertEquals("https://auth.example/android-DataAuthentication.html", auth.getStringExtra("url"));
             assertEquals(13, auth.getIntExtra("h5_product_id", 0));
         } finally {
             StubServer.setSwitch("2", null);

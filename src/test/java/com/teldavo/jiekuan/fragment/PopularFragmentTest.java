@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.StubServer;
 
 /**
- * The reviews tab (type 260: 2 宏图信贷 with a detail page first).
+ * The reviews tab (type 260: 2 宏图信贷 with a detail page first, 20, then 7 without one).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PopularFragmentTest {
@@ -53,5 +53,13 @@ public class PopularFragmentTest {
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("productId", 0));
         assertEquals(260, detail.getIntExtra("productType", 0));
+
+        StubServer.setSwitch("2", "1");
+        try {
+            row(rows, 2).performClick();
+            assertEquals("https://h5.example/android-DataAuthentication.html", nextStarted(main).getStringExtra("url"));
+        } finally {
+            StubServer.setSwitch("2", null);
+        }
     }
 }
