@@ -282,12 +282,8 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
                 BaseEntity<String> entity = response.body();
                 if (entity != null && entity.getCode() == 1) {
                     String data = entity.getData();
-                    if (data != null) {
-                        if (data.equals("1")) {
-                            openWebView(position);
-                        } else {
-                            recordBrowseAndOpen(position, isDetailPage);
-                        }
+                    if ("1".equals(data)) {
+                        openWebView(position);
                     } else {
                         recordBrowseAndOpen(position, isDetailPage);
                     }

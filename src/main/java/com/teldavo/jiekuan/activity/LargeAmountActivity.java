@@ -242,14 +242,10 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
                 BaseEntity<String> body = response.body();
                 if (body != null && body.getCode() == 1) {
                     String data = body.getData();
-                    if (data != null) {
-                        if (!data.equals("1")) {
-                            recordBrowseAndOpen(position, isOutWeb);
-                        } else {
-                            openAuthenticationPage(position);
-                        }
-                    } else {
+                    if (!"1".equals(data)) {
                         recordBrowseAndOpen(position, isOutWeb);
+                    } else {
+                        openAuthenticationPage(position);
                     }
                 } else {
                     recordBrowseAndOpen(position, isOutWeb);

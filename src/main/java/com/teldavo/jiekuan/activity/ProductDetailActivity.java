@@ -146,12 +146,8 @@ public class ProductDetailActivity extends BaseActivity {
                         if (entity != null && entity.getCode() == 1) {
                             String data = entity.getData();
                             // A null data value with code 1 goes the ordinary way, as a failure does.
-                            if (data != null) {
-                                if (data.equals("1")) {
-                                    openDataAuthenticationPage();
-                                } else {
-                                    recordBrowseAndOpen();
-                                }
+                            if ("1".equals(data)) {
+                                openDataAuthenticationPage();
                             } else {
                                 recordBrowseAndOpen();
                             }

@@ -292,14 +292,9 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
                     return;
                 }
                 String data = responseBody.getData();
-                // A successful response with null data goes the ordinary way, as a failure does.
-                if (data == null) {
-                    recordBrowseAndOpen(position, detailPage);
-                    return;
-                }
                 // Only an exact "1" sends the user to the authentication page instead of the
-                // product.
-                if (!data.equals("1")) {
+                // product; anything else, null too, goes the ordinary way, as a failure does.
+                if (!"1".equals(data)) {
                     recordBrowseAndOpen(position, detailPage);
                 } else {
                     openWebPage(position);

@@ -232,13 +232,9 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                 BaseEntity<String> stringBaseEntity = response.body();
                 if (stringBaseEntity != null && stringBaseEntity.getCode() == 1) {
                     String data = stringBaseEntity.getData();
-                    if (data != null) {
-                        if (data.equals("" + 1)) {//转跳认证页
-                            openListAuthPage(position);
-                        } else {//普通流程
-                            browseListItem(position, isDetailPage);
-                        }
-                    } else {
+                    if (("" + 1).equals(data)) {//转跳认证页
+                        openListAuthPage(position);
+                    } else {//普通流程
                         browseListItem(position, isDetailPage);
                     }
                 } else {//普通流程
@@ -264,13 +260,9 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                 BaseEntity<String> stringBaseEntity = response.body();
                 if (stringBaseEntity != null && stringBaseEntity.getCode() == 1) {
                     String data = stringBaseEntity.getData();
-                    if (data != null) {
-                        if (data.equals("" + 1)) {//转跳认证页
-                            openHeadAuthPage();
-                        } else {//普通流程
-                            browseHeadItem(position, isDetailPage);
-                        }
-                    } else {
+                    if (("" + 1).equals(data)) {//转跳认证页
+                        openHeadAuthPage();
+                    } else {//普通流程
                         browseHeadItem(position, isDetailPage);
                     }
                 } else {//普通流程

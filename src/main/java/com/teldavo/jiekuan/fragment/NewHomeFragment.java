@@ -243,13 +243,9 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
             if (entity != null && entity.getCode() == 1) {
               String data = entity.getData();
               // A successful reply with null data opens the product, as a failure does.
-              if (data != null) {
-                if (data.equals("1"))
-                  openDataAuthPage(pos);
-                else {
-                  openProductItem(pos, isDetailPage);
-                }
-              } else {
+              if ("1".equals(data))
+                openDataAuthPage(pos);
+              else {
                 openProductItem(pos, isDetailPage);
               }
             } else {

@@ -229,14 +229,10 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
                         BaseEntity<String> body = response.body();
                         if (body != null && body.getCode() == 1) {
                             String backTime = body.getData();
-                            if (backTime != null) {
-                                if (!backTime.equals("1")) {
-                                    addBrowseAndOpen(position, isDetailPage);
-                                } else {
-                                    openAuthWebPage(position);
-                                }
-                            } else {
+                            if (!"1".equals(backTime)) {
                                 addBrowseAndOpen(position, isDetailPage);
+                            } else {
+                                openAuthWebPage(position);
                             }
                         } else {
                             addBrowseAndOpen(position, isDetailPage);
