@@ -111,11 +111,7 @@ public class NewHomeFragmentTest {
 
     @Test
     public void bannerOfType260SwitchesToTheReviewsTab() {
-        BGABanner banner = main.findViewById(R.id.banner_home);
-        idleUntil(() -> pageCount(banner) == 3);
-        banner.setCurrentItem(2);
-        idleFor(1000);
-        bannerPage(banner, 2).performClick();
+        tapBanner(2);
         idleFor(100);
 
         assertTrue(fragment(main, NewHomeFragment.class).isHidden());
@@ -126,11 +122,7 @@ public class NewHomeFragmentTest {
     /** Whatever the product at the banner's index (1 安心贷 opens outside), a banner opens in the app. */
     @Test
     public void bannerOpensItsLinkInTheAppWhateverTheProductAtItsIndex() {
-        BGABanner banner = main.findViewById(R.id.banner_home);
-        idleUntil(() -> pageCount(banner) == 3);
-        banner.setCurrentItem(1);
-        idleFor(1000);
-        bannerPage(banner, 1).performClick();
+        tapBanner(1);
 
         Intent web = nextStarted(main);
         assertEquals(X5WebViewActivity.class.getName(), web.getComponent().getClassName());
@@ -192,6 +184,15 @@ public class NewHomeFragmentTest {
         } finally {
             StubServer.setSwitch("2", null);
         }
+    }
+
+    /** Waits for the banner's three pages, turns it to the one at the position and taps that. */
+    private void tapBanner(int position) {
+        BGABanner banner = main.findViewById(R.id.banner_home);
+        idleUntil(() -> pageCount(banner) == 3);
+        banner.setCurrentItem(position);
+        idleFor(1000);
+        bannerPage(banner, position).performClick();
     }
 
     private static int pageCount(BGABanner banner) {
