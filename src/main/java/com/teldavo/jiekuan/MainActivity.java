@@ -236,7 +236,7 @@ public class MainActivity extends BaseActivity implements ClickCallback {
                 // activity.
                 System.exit(0);
             } else {
-                ToastUtil.show2(this, "再按一次退出");
+                ToastUtil.show(this, "再按一次退出");
                 backPressed = true;
                 // Clears the flag after 2000 ms, so two presses must fall within that window to
                 // exit.

@@ -52,7 +52,7 @@ public class AboutUsActivity extends BaseActivity {
                         // The server content is rendered as HTML rather than plain text.
                         tvAboutUs.setText(Html.fromHtml(data.getSystem_content()));
                         // The version text is only filled when the content request succeeds.
-                        tvVersionCode.setText(AppHelper.getString2(R.string.text_version) + "  1.0.2");
+                        tvVersionCode.setText(AppHelper.getString(R.string.text_version) + "  1.0.2");
                     }
                 }
             }
@@ -67,7 +67,7 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     protected void initView() {
         showBack();
-        setTitle(AppHelper.getString2(R.string.text_about_us));
+        setTitle(AppHelper.getString(R.string.text_about_us));
     }
 
     @Override

@@ -47,7 +47,7 @@ public class AgreementActivity extends BaseActivity {
     protected void initView() {
         showBack();
         showCustomer();
-        setTitle(AppHelper.getString2(R.string.text_agreement));
+        setTitle(AppHelper.getString(R.string.text_agreement));
     }
 
     @Override

@@ -68,7 +68,7 @@ public class BrowseActivity extends BaseActivity implements com.scwang.smart.ref
     @Override
     protected void initView() {
         showBack();
-        setTitle(AppHelper.getString2(R.string.text_browse));
+        setTitle(AppHelper.getString(R.string.text_browse));
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BrowseActivity extends BaseActivity implements com.scwang.smart.ref
     public void onLoadMore(RefreshLayout refreshLayout) {
         // The whole history arrives in one request, so load-more only reports that there is no
         // more data.
-        showToast(AppHelper.getString2(R.string.text_no_more_data));
+        showToast(AppHelper.getString(R.string.text_no_more_data));
         refreshLayout.finishLoadMore();
     }
 

@@ -79,7 +79,7 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
         hideTitle();
         ivBack.setVisibility(View.VISIBLE);
         ivCustomer.setVisibility(View.VISIBLE);
-        tvTitle.setText(AppHelper.getString2(R.string.text_credit_card));
+        tvTitle.setText(AppHelper.getString(R.string.text_credit_card));
         ivBg.setImageResource(R.mipmap.icon_credit_bg);
     }
 
@@ -155,7 +155,7 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
-                showToast(AppHelper.getString2(R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }
@@ -239,13 +239,13 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
                         startActivity(intent);
                     }
                 } else {
-                    showToast(AppHelper.getString2(R.string.text_network_error));
+                    showToast(AppHelper.getString(R.string.text_network_error));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-                showToast(AppHelper.getString2(R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }

@@ -48,7 +48,7 @@ public class FeedSpeakActivity extends BaseActivity {
     @Override
     protected void initView() {
         showBack();
-        setTitle(AppHelper.getString2(R.string.text_feedback));
+        setTitle(AppHelper.getString(R.string.text_feedback));
         ImmersionBar immersionBar = ImmersionBar.with(this);
         // Configures the status bar through ImmersionBar: keyboardEnable(false), then init() applies
         // the settings.
@@ -97,10 +97,10 @@ public class FeedSpeakActivity extends BaseActivity {
                     public void onResponse(Call<BaseEntity<InsertFeedbackEntity>> call, Response<BaseEntity<InsertFeedbackEntity>> response) {
                         BaseEntity<InsertFeedbackEntity> entity = response.body();
                         if (entity != null && entity.getCode() == 1) {
-                            showToast(AppHelper.getString2(R.string.text_submit_success));
+                            showToast(AppHelper.getString(R.string.text_submit_success));
                             AppActivityManager.getInstance().finishTop();
                         } else {
-                            showToast(AppHelper.getString2(R.string.text_network_error));
+                            showToast(AppHelper.getString(R.string.text_network_error));
                         }
                     }
 

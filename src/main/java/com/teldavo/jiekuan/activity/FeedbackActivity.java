@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void initView() {
         showBack();
-        setTitle(AppHelper.getString2(R.string.text_feed));
+        setTitle(AppHelper.getString(R.string.text_feed));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class FeedbackActivity extends BaseActivity {
                                 adapter.notifyDataSetChanged();
                             }
                         } else {
-                            showToast(AppHelper.getString2(R.string.text_network_error));
+                            showToast(AppHelper.getString(R.string.text_network_error));
                         }
                     }
 

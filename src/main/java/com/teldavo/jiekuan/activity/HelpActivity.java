@@ -84,7 +84,7 @@ public class HelpActivity extends BaseActivity {
                     aboutRepayQuestion = questionEntities.get(1);
                     aboutOtherQuestion = questionEntities.get(2);
                 }else {
-                        showToast(com.teldavo.jiekuan.util.AppHelper.getString2(com.teldavo.jiekuan.R.string.text_network_error));
+                        showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
 
                 }
             }
@@ -93,7 +93,7 @@ public class HelpActivity extends BaseActivity {
             // entities and the list stays without an adapter.
             @Override
             public void onFailure(Call<BaseSuccessEntity<List<QuestionEntity>>> call, Throwable t) {
-                showToast(com.teldavo.jiekuan.util.AppHelper.getString2(com.teldavo.jiekuan.R.string.text_network_error));
+                showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
             }
         });
     }
@@ -103,7 +103,7 @@ public class HelpActivity extends BaseActivity {
     protected void initView() {
 
         showBack();
-        setTitle(com.teldavo.jiekuan.util.AppHelper.getString2(R.string.text_help_center));
+        setTitle(com.teldavo.jiekuan.util.AppHelper.getString(R.string.text_help_center));
     }
 
     @Override

@@ -82,7 +82,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
         hideTitle();
         ivBack.setVisibility(View.VISIBLE);
         ivCustomer.setVisibility(View.VISIBLE);
-        tvTitle.setText(com.teldavo.jiekuan.util.AppHelper.getString2(R.string.text_large_amount));
+        tvTitle.setText(com.teldavo.jiekuan.util.AppHelper.getString(R.string.text_large_amount));
         ivBg.setImageResource(R.mipmap.icon_large_amount_bg);
         com.teldavo.jiekuan.util.StatusBarUtil.setTransparentStatusBar(this);
     }
@@ -155,7 +155,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
-                showToast(com.teldavo.jiekuan.util.AppHelper.getString2(com.teldavo.jiekuan.R.string.text_network_error));
+                showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
             }
         });
     }
@@ -203,13 +203,13 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
                         startActivity(intent);
                     }
                 } else {
-                    showToast(com.teldavo.jiekuan.util.AppHelper.getString2(com.teldavo.jiekuan.R.string.text_network_error));
+                    showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-                showToast(com.teldavo.jiekuan.util.AppHelper.getString2(com.teldavo.jiekuan.R.string.text_network_error));
+                showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
             }
         });
     }

@@ -193,20 +193,20 @@ public class ProductDetailActivity extends BaseActivity {
                     }
 
                 } else {
-                    showToast(AppHelper.getString2(R.string.text_network_error));
+                    showToast(AppHelper.getString(R.string.text_network_error));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<ProductDetailEntity>> call, Throwable t) {
-                showToast(AppHelper.getString2(R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }
 
     @SuppressLint("SetTextI18n")
     private void bindProductDetail(ProductDetailEntity entity) {
-        setTitle(AppHelper.getString2(R.string.text_product_detail));
+        setTitle(AppHelper.getString(R.string.text_product_detail));
         // The logo path from the server is appended straight to the base address, so it must begin
         // with its own separator.
         String logo_url = "http://img.companysite.example/image/images" + entity.getProductInfo().getLogo();
@@ -214,18 +214,18 @@ public class ProductDetailActivity extends BaseActivity {
         tvLoanQuota.setText(entity.getProductInfo().getLower_limit_amount() + "～" + entity.getProductInfo().getUpper_limit_amount());
         tvLoanTerm.setText(entity.getProductInfo().getLower_limit_stage() + "～" + entity.getProductInfo().getUpper_limit_stage());
         tvProductName.setText(entity.getProductInfo().getName());
-        tvProductRate.setText(AppHelper.getString2(R.string.text_product_rate) + entity.getProductInfo().getRate());
-        tvProductTime.setText(AppHelper.getString2(R.string.text_product_time) + entity.getProductInfo().getFast_lending_time());
+        tvProductRate.setText(AppHelper.getString(R.string.text_product_rate) + entity.getProductInfo().getRate());
+        tvProductTime.setText(AppHelper.getString(R.string.text_product_time) + entity.getProductInfo().getFast_lending_time());
         // Full-width semicolons in the audit text become line breaks, so each requirement appears
         // on its own line.
         tvAudit.setText(entity.getProductInfo().getAuditing().replace('；', '\n'));
         tvPlatform.setText(entity.getProductInfo().getSlogan());
-        tvLoanQuotaText.setText(AppHelper.getString2(R.string.text_loan_quota));
-        tvLoanTermText.setText(AppHelper.getString2(R.string.text_loan_term));
-        tvApplyText.setText(AppHelper.getString2(R.string.text_apply_text));
-        tvAuditText.setText(AppHelper.getString2(R.string.text_audit));
-        tvPlatformText.setText(AppHelper.getString2(R.string.text_platform));
-        tvApply.setText(AppHelper.getString2(R.string.text_apply));
+        tvLoanQuotaText.setText(AppHelper.getString(R.string.text_loan_quota));
+        tvLoanTermText.setText(AppHelper.getString(R.string.text_loan_term));
+        tvApplyText.setText(AppHelper.getString(R.string.text_apply_text));
+        tvAuditText.setText(AppHelper.getString(R.string.text_audit));
+        tvPlatformText.setText(AppHelper.getString(R.string.text_platform));
+        tvApply.setText(AppHelper.getString(R.string.text_apply));
         productInfoId = entity.getProductInfo().getId();
 
         BaseQuickAdapter<ProductDetailEntity.ApplicantBean, BaseViewHolder> adapter = new ApplyTagAdapter(R.layout.item_apply_tag);
@@ -290,13 +290,13 @@ public class ProductDetailActivity extends BaseActivity {
                         startActivity(intent);
                     }
                 }else {
-                    showToast(AppHelper.getString2(R.string.text_network_error));
+                    showToast(AppHelper.getString(R.string.text_network_error));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-                showToast(AppHelper.getString2(R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }

@@ -62,7 +62,7 @@ public class ProtocolActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<SystemMsgEntity>> call, Throwable t) {
                         hideLoading();
-                        showToast(com.teldavo.jiekuan.util.AppHelper.getString2(R.string.text_network_error));
+                        showToast(com.teldavo.jiekuan.util.AppHelper.getString(R.string.text_network_error));
                     }
                 });
     }

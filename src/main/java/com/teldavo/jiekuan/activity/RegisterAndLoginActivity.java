@@ -83,7 +83,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
         if (PhoneValidator.isValid(etPhone.getText().toString().trim())) {
             sendVerificationCode();
         } else {
-            showToast(AppHelper.getString2(R.string.text_phone_illegal));
+            showToast(AppHelper.getString(R.string.text_phone_illegal));
         }
     }
 
@@ -92,21 +92,21 @@ public class RegisterAndLoginActivity extends BaseActivity {
         String code = etCode.getText().toString().trim();
         // An empty phone gets its own message before the general validity check below.
         if ("".equals(phone)) {
-            showToast(AppHelper.getString2(R.string.text_phone_not_null));
+            showToast(AppHelper.getString(R.string.text_phone_not_null));
             return;
         }
         if (TextUtils.isEmpty(phone) || !PhoneValidator.isValid(phone)) {
-            ToastUtil.show2(this, "请输入正确的手机号");
+            ToastUtil.show(this, "请输入正确的手机号");
             return;
         }
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show2(this, "请输入验证码");
+            ToastUtil.show(this, "请输入验证码");
             return;
         }
         // The code must be exactly 4 characters; this matches the length updateLoginButton needs
         // before it enables the button.
         if (code.length() != 4) {
-            ToastUtil.show2(this, "验证码不正确");
+            ToastUtil.show(this, "验证码不正确");
             return;
         }
         // This repeats the checks above, so doLogin is reached only with a valid phone and a
@@ -149,7 +149,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
                     }
                 } else {
                     hideLoading();
-                    showToast(AppHelper.getString2(R.string.text_network_error));
+                    showToast(AppHelper.getString(R.string.text_network_error));
                 }
             }
 
@@ -157,7 +157,7 @@ public class RegisterAndLoginActivity extends BaseActivity {
             public void onFailure(Call<BaseEntity<LoginDataEntity>> call, Throwable t) {
                 // A transport failure hides the loading view and says the network failed.
                 hideLoading();
-                showToast(AppHelper.getString2(R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }
@@ -295,13 +295,13 @@ public class RegisterAndLoginActivity extends BaseActivity {
                     tvTips.setVisibility(View.VISIBLE);
                     showToast(body.getMsg());
                 } else {
-                    showToast(AppHelper.getString2(R.string.text_network_error));
+                    showToast(AppHelper.getString(R.string.text_network_error));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
-                showToast(AppHelper.getString2(R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }

@@ -82,7 +82,7 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
         hideTitle();
         ivBack.setVisibility(View.VISIBLE);
         ivCustomer.setVisibility(View.VISIBLE);
-        tvTitle.setText(AppHelper.getString2(R.string.text_small_amount));
+        tvTitle.setText(AppHelper.getString(R.string.text_small_amount));
         ivBg.setImageResource(R.mipmap.icon_small_amount_bg);
         AppHelper.getMemberId(this);
     }
@@ -216,7 +216,7 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
-                showToast(AppHelper.getString2(R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }
@@ -237,7 +237,7 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
                     public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
                         BaseSuccessEntity<AddBrowseEntity> responseBody = response.body();
                         if (responseBody == null || responseBody.getCode() != 1) {
-                            showToast(AppHelper.getString2(R.string.text_network_error));
+                            showToast(AppHelper.getString(R.string.text_network_error));
                             return;
                         }
                         // Stores the product id and browse id returned by the server; a successful
@@ -271,7 +271,7 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-                        showToast(AppHelper.getString2(R.string.text_network_error));
+                        showToast(AppHelper.getString(R.string.text_network_error));
                     }
                 });
     }

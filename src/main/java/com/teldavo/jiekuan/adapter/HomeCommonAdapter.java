@@ -31,7 +31,7 @@ public class HomeCommonAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBean
                 .setText(R.id.tv_tag3, tags.get(2).getTagName())
                 .setText(R.id.tv_quota,AmountFormatter.formatAmount(item.getLower_limit_amount())+"～"+AmountFormatter.formatAmount(item.getUpper_limit_amount()))
                 .setText(R.id.tv_rate, item.getRate())
-                .setText(R.id.tv_rate_text, AppHelper.getString2(R.string.text_loan_rate))
+                .setText(R.id.tv_rate_text, AppHelper.getString(R.string.text_loan_rate))
                 .setGone(R.id.iv_recommend, helper.getLayoutPosition() == 0)
                 .setGone(R.id.iv_empty,"1".equals(item.getSoldOut()))
                 .setAlpha(R.id.cl_list,"1".equals(item.getSoldOut()) ? 0.3f : 1.0f);

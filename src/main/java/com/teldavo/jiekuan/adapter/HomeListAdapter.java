@@ -27,9 +27,9 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeListEntity.ListBean, B
                     .setText(R.id.tv_quota, item.getLowerLimitAmount() + "～" + item.getUpperLimitAmount())
                     .setText(R.id.tv_rate, item.getRate())
                     .setText(R.id.tv_term, item.getUpperLimitStage())
-                    .setText(R.id.tv_quota_text, AppHelper.getString2(R.string.text_loan_quota))
-                    .setText(R.id.tv_rate_text, AppHelper.getString2(R.string.text_loan_rate))
-                    .setText(R.id.tv_term_text, AppHelper.getString2(R.string.text_loan_term))
+                    .setText(R.id.tv_quota_text, AppHelper.getString(R.string.text_loan_quota))
+                    .setText(R.id.tv_rate_text, AppHelper.getString(R.string.text_loan_rate))
+                    .setText(R.id.tv_term_text, AppHelper.getString(R.string.text_loan_term))
                     .setGone(R.id.tv_apply_to_web, false)
                     .setGone(R.id.iv_empty,false);
         } else {
@@ -41,9 +41,9 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeListEntity.ListBean, B
                     .setText(R.id.tv_quota, item.getLowerLimitAmount() + "～" + item.getUpperLimitAmount())
                     .setText(R.id.tv_rate, item.getRate())
                     .setText(R.id.tv_term, item.getUpperLimitStage())
-                    .setText(R.id.tv_quota_text, AppHelper.getString2(R.string.text_loan_quota))
-                    .setText(R.id.tv_rate_text, AppHelper.getString2(R.string.text_loan_rate))
-                    .setText(R.id.tv_term_text, AppHelper.getString2(R.string.text_loan_term))
+                    .setText(R.id.tv_quota_text, AppHelper.getString(R.string.text_loan_quota))
+                    .setText(R.id.tv_rate_text, AppHelper.getString(R.string.text_loan_rate))
+                    .setText(R.id.tv_term_text, AppHelper.getString(R.string.text_loan_term))
                     .setGone(R.id.tv_apply_to_web, false)
                     .setGone(R.id.iv_empty,false);
         }

@@ -34,7 +34,7 @@ public class LoanFooterAdapter extends BaseQuickAdapter<HomeFooterEntity, BaseVi
                 .setText(R.id.tv_tag3, tags.get(2).getCName())
                 .setText(R.id.tv_quota, item.getLowerLimitAmount() + "～" + item.getUpperLimitAmount())
                 .setText(R.id.tv_rate, item.getRate())
-                .setText(R.id.tv_rate_text, AppHelper.getString2(R.string.text_loan_rate))
+                .setText(R.id.tv_rate_text, AppHelper.getString(R.string.text_loan_rate))
                 .setAlpha(R.id.cl_list, 0.3f)
                 .setGone(R.id.iv_empty, true);
     }

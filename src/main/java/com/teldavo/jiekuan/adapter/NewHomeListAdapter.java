@@ -35,9 +35,9 @@ public class NewHomeListAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBea
                 .setText(R.id.tv_quota, AmountFormatter.formatAmount(item.getLower_limit_amount()) + "～"+AmountFormatter.formatAmount(item.getUpper_limit_amount()))
                 .setText(R.id.tv_rate, item.getRate())
                 .setText(R.id.tv_term, item.getUpper_limit_stage())
-                .setText(R.id.tv_quota_text, AppHelper.getString2(R.string.text_loan_quota))
-                .setText(R.id.tv_rate_text, AppHelper.getString2(R.string.text_loan_rate))
-                .setText(R.id.tv_term_text, AppHelper.getString2(R.string.text_loan_term))
+                .setText(R.id.tv_quota_text, AppHelper.getString(R.string.text_loan_quota))
+                .setText(R.id.tv_rate_text, AppHelper.getString(R.string.text_loan_rate))
+                .setText(R.id.tv_term_text, AppHelper.getString(R.string.text_loan_term))
                 .setGone(R.id.tv_apply_to_web, false)
                 .setGone(R.id.iv_empty, "1".equals(item.getSoldOut()))
                 .setAlpha(R.id.cl_list, "1".equals(item.getSoldOut()) ? 0.3f : 1.0f);

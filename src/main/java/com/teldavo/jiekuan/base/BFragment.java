@@ -102,7 +102,7 @@ public abstract class BFragment extends SimpleImmersionFragment {
     }
 
     public void showToast(String content) {
-        if (hostContext != null) ToastUtil.show2(hostContext, content);
+        if (hostContext != null) ToastUtil.show(hostContext, content);
     }
 
     public void startActivity2(Class<?> _class) {

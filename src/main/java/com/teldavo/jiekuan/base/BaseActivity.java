@@ -355,7 +355,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void showToast(String content) {
-        ToastUtil.show2(this, content);
+        ToastUtil.show(this, content);
     }
 
     /**

@@ -25,7 +25,7 @@ public class BaseApplication extends Application {
         return application.refWatcher;
     }
 
-    public Context getmContext() {
+    public Context getContext() {
         return getApplicationContext();
     }
 

@@ -131,13 +131,13 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                                 startActivity(intent);
                             }
                         } else {
-                            showToast(AppHelper.getString2(R.string.text_network_error));
+                            showToast(AppHelper.getString(R.string.text_network_error));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-                        showToast(AppHelper.getString2(R.string.text_network_error));
+                        showToast(AppHelper.getString(R.string.text_network_error));
                     }
                 });
     }
@@ -175,13 +175,13 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                                 startActivity(intent);
                             }
                         } else {
-                            showToast(AppHelper.getString2(R.string.text_network_error));
+                            showToast(AppHelper.getString(R.string.text_network_error));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-                        showToast(AppHelper.getString2(R.string.text_network_error));
+                        showToast(AppHelper.getString(R.string.text_network_error));
                     }
                 });
     }
@@ -353,7 +353,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
-                showToast(AppHelper.getString2(R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }
@@ -371,7 +371,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
         view.setLayoutParams(layoutParams);
         TextView tvTitle = (TextView) findView(view, R.id.tv_title);
         ImageView ivCustomer = (ImageView) findView(view, R.id.iv_customer);
-        tvTitle.setText(AppHelper.getString2(R.string.text_fast_loan));
+        tvTitle.setText(AppHelper.getString(R.string.text_fast_loan));
         TextView tvQuota = view.findViewById(R.id.tv_quota_fast_head);
         TextView tvSalary = view.findViewById(R.id.tv_rate_fast_head);
         CircleImageView ivLogo = view.findViewById(R.id.iv_logo);
@@ -388,7 +388,7 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
         String lowerLimitAmount = headProduct.getLower_limit_amount();
         String upperLimitAmount = headProduct.getUpper_limit_amount();
         tvQuota.setText(lowerLimitAmount + "～" + upperLimitAmount);
-        String salary = AppHelper.getString2(R.string.text_loan_rate) + headProduct.getRate();
+        String salary = AppHelper.getString(R.string.text_loan_rate) + headProduct.getRate();
         tvSalary.setText(salary);
         tvName.setText(productName);
         // Shows up to three tags; the views of tags the product lacks are hidden.

@@ -137,13 +137,13 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
             startActivity(webIntent);
           }
         } else {
-          showToast(AppHelper.getString2(R.string.text_network_error));
+          showToast(AppHelper.getString(R.string.text_network_error));
         }
       }
 
       @Override
       public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-        showToast(AppHelper.getString2(R.string.text_network_error));
+        showToast(AppHelper.getString(R.string.text_network_error));
       }
     });
   }
@@ -187,13 +187,13 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
             startActivity(webIntent);
           }
         } else {
-          showToast(AppHelper.getString2(R.string.text_network_error));
+          showToast(AppHelper.getString(R.string.text_network_error));
         }
       }
 
       @Override
       public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-        showToast(AppHelper.getString2(R.string.text_network_error));
+        showToast(AppHelper.getString(R.string.text_network_error));
       }
     });
   }
@@ -361,7 +361,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
 
       @Override
       public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
-        showToast(AppHelper.getString2(R.string.text_network_error));
+        showToast(AppHelper.getString(R.string.text_network_error));
       }
     });
   }
@@ -391,7 +391,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
             marqueeView.setVisibility(View.GONE);
           }
         } else {
-          showToast(AppHelper.getString2(R.string.text_network_error));
+          showToast(AppHelper.getString(R.string.text_network_error));
         }
       }
 
@@ -427,12 +427,12 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
     ivBroad1.setImageResource(R.mipmap.icon_large_amount);
     ivBroad2.setImageResource(R.mipmap.icon_small_amount);
     ivBroad3.setImageResource(R.mipmap.icon_credit_card);
-    tvBroad1.setText(AppHelper.getString2(R.string.text_large_amount));
-    tvBroad2.setText(AppHelper.getString2(R.string.text_small_amount));
-    tvBroad3.setText(AppHelper.getString2(R.string.text_credit_card));
-    tvBroad4.setText(AppHelper.getString2(R.string.text_head_t4));
-    tvBroad5.setText(AppHelper.getString2(R.string.text_head_t5));
-    tvBroad6.setText(AppHelper.getString2(R.string.text_head_t6));
+    tvBroad1.setText(AppHelper.getString(R.string.text_large_amount));
+    tvBroad2.setText(AppHelper.getString(R.string.text_small_amount));
+    tvBroad3.setText(AppHelper.getString(R.string.text_credit_card));
+    tvBroad4.setText(AppHelper.getString(R.string.text_head_t4));
+    tvBroad5.setText(AppHelper.getString(R.string.text_head_t5));
+    tvBroad6.setText(AppHelper.getString(R.string.text_head_t6));
 
     // position indexes rollingList, which is set only when the marquee received items, so clicks
     // line up with the shown news.

@@ -57,7 +57,7 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
     }
 
     @Override protected void initViews(View contentView) {
-        tvTitle.setText(AppHelper.getString2(R.string.text_xkz));
+        tvTitle.setText(AppHelper.getString(R.string.text_xkz));
     }
 
     @Override protected void initData() {
@@ -153,7 +153,7 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
 
                     @Override public void onFailure(Call<BaseEntity<SellEmptyEntity>> call,
                             Throwable t) {
-                        showToast(AppHelper.getString2(R.string.text_network_error));
+                        showToast(AppHelper.getString(R.string.text_network_error));
                     }
                 });
     }
@@ -294,13 +294,13 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
                                 startActivity(intent);
                             }
                         } else {
-                            showToast(AppHelper.getString2(R.string.text_network_error));
+                            showToast(AppHelper.getString(R.string.text_network_error));
                         }
                     }
 
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-                        showToast(AppHelper.getString2(R.string.text_network_error));
+                        showToast(AppHelper.getString(R.string.text_network_error));
                     }
                 });
     }

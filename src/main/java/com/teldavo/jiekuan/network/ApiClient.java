@@ -21,7 +21,7 @@ public class ApiClient {
     private ApiClient() {
         Handler mainThread = new Handler(Looper.getMainLooper());
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(AppHelper.getString2(R.string.base_url))
+                .baseUrl(AppHelper.getString(R.string.base_url))
                 .addConverterFactory(GsonConverterFactory.create())
                 // Answers reach their callbacks on the main thread, as Retrofit does by itself only
                 // where the VM is Dalvik.

@@ -10,7 +10,7 @@ public class AppHelper {
      * Requires the application instance to exist; calling before it is created fails.
      */
     public static Context getAppContext() {
-        return BaseApplication.getInstance().getmContext();
+        return BaseApplication.getInstance().getContext();
     }
 
     public static String getMemberId(Context context) {
@@ -24,11 +24,11 @@ public class AppHelper {
            return cellPhone;
     }
 
-    private static Resources getResources2() {
+    private static Resources getResources() {
         return getAppContext().getResources();
     }
 
-    public static String getString2(int resId) {
-        return getResources2().getString(resId);
+    public static String getString(int resId) {
+        return getResources().getString(resId);
     }
 }

@@ -37,15 +37,15 @@ public class ContactActions {
         cm.setText(weChatNumber);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(AppHelper.getString2(R.string.text_apply_permission))
-                .setMessage(AppHelper.getString2(R.string.text_weChat_number)
-                        + weChatNumber + AppHelper.getString2(R.string.text_copy_weChat_number))
-                .setPositiveButton(AppHelper.getString2(R.string.text_open_weChat), new DialogInterface.OnClickListener() {
+        builder.setTitle(AppHelper.getString(R.string.text_apply_permission))
+                .setMessage(AppHelper.getString(R.string.text_weChat_number)
+                        + weChatNumber + AppHelper.getString(R.string.text_copy_weChat_number))
+                .setPositiveButton(AppHelper.getString(R.string.text_open_weChat), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         openWeChat(context);
                     }
-                }).setNegativeButton(AppHelper.getString2(R.string.text_cancel), new DialogInterface.OnClickListener() {
+                }).setNegativeButton(AppHelper.getString(R.string.text_cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -144,7 +144,7 @@ public class ContactActions {
                 // A missing body or a non-1 code shows the network error toast, but a transport
                 // failure in onFailure shows nothing.
                 if (baseSuccessEntity == null || baseSuccessEntity.getCode() != 1) {
-                    ToastUtil.show2(context, AppHelper.getString2(R.string.text_network_error));
+                    ToastUtil.show(context, AppHelper.getString(R.string.text_network_error));
                 } else {
                     SystemMsgEntity systemMsgEntity = response.body().getData();
                     if (systemMsgEntity != null) {
@@ -165,7 +165,7 @@ public class ContactActions {
                             Prefs.getInstance(context).putString("is_audit",
                                     systemMsgEntity.getSystem_content());
                         } else {
-                            ToastUtil.show2(context, AppHelper.getString2(R.string.text_network_error));
+                            ToastUtil.show(context, AppHelper.getString(R.string.text_network_error));
                         }
                     }
                 }
@@ -184,7 +184,7 @@ public class ContactActions {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show2(context, AppHelper.getString2(R.string.text_uninstall_qq));
+            ToastUtil.show(context, AppHelper.getString(R.string.text_uninstall_qq));
         }
     }
 
@@ -197,7 +197,7 @@ public class ContactActions {
         try {
             context.startActivity(intent);
         } catch (Exception e) {
-            ToastUtil.show2(context, AppHelper.getString2(R.string.text_uninstall_qq));
+            ToastUtil.show(context, AppHelper.getString(R.string.text_uninstall_qq));
         }
     }
 
@@ -213,7 +213,7 @@ public class ContactActions {
             intent.setComponent(cmp);
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            ToastUtil.show2(context, AppHelper.getString2(R.string.text_uninstall_weChat));
+            ToastUtil.show(context, AppHelper.getString(R.string.text_uninstall_weChat));
         }
     }
 }

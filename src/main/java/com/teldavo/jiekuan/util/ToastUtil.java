@@ -10,7 +10,7 @@ public class ToastUtil {
      */
     static Toast toast;
 
-    public static void show2(Context context, CharSequence text) {
+    public static void show(Context context, CharSequence text) {
         showWithDuration(context, text, Toast.LENGTH_SHORT);
     }
 
