@@ -1,7 +1,5 @@
 package com.teldavo.jiekuan.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldavo.jiekuan.R;
@@ -16,6 +14,6 @@ public class ApplyTagAdapter extends BaseQuickAdapter<ProductDetailEntity.Applic
     @Override
     protected void convert(BaseViewHolder helper, ProductDetailEntity.ApplicantBean item) {
         helper.setText(R.id.tv_tag, item.getC_name());
-        ImageLoader.getInstance().loadImage(mContext, "http://loan-cdn.example/image/images/applicant/" + item.getC_id() +".png", (ImageView) helper.getView(R.id.iv_tag));
+        ImageLoader.getInstance().loadImage(mContext, "http://loan-cdn.example/image/images/applicant/" + item.getC_id() +".png", helper.getView(R.id.iv_tag));
     }
 }

@@ -33,8 +33,8 @@ public class CommonQuestionAdapter extends BaseQuickAdapter<QuestionEntity.Quest
 
         public QuestionViewHolder(View itemView) {
             super(itemView);
-            questionView = (TextView) itemView.findViewById(R.id.tv_question);
-            answerView = (TextView) itemView.findViewById(R.id.tv_answer);
+            questionView = itemView.findViewById(R.id.tv_question);
+            answerView = itemView.findViewById(R.id.tv_answer);
             itemView.setOnClickListener(this);
 
         }

@@ -1,7 +1,5 @@
 package com.teldavo.jiekuan.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldavo.jiekuan.R;
@@ -21,7 +19,7 @@ public class HomeCommonAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBean
     @Override
     protected void convert(BaseViewHolder helper, SellEmptyEntity.ListBean item) {
         //下载显示logo图片
-        ImageLoader.getInstance().loadImage(mContext, "http://loan-cdn.example/image/images" + item.getLogo(), (ImageView) helper.getView(R.id.iv_logo));
+        ImageLoader.getInstance().loadImage(mContext, "http://loan-cdn.example/image/images" + item.getLogo(), helper.getView(R.id.iv_logo));
         //显示标签
         List<SellEmptyEntity.ListBean.TagsBean> tags = item.getTags();
         //gone掉主页不用的控件

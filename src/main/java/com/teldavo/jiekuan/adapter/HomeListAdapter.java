@@ -7,15 +7,13 @@ import com.teldavo.jiekuan.network.ImageLoader;
 import com.teldavo.jiekuan.util.AppHelper;
 import com.teldavo.jiekuan.entity.HomeListEntity;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import java.util.List;
 
 public class HomeListAdapter extends BaseQuickAdapter<HomeListEntity.ListBean, BaseViewHolder> {
     @Override
     protected void convert(BaseViewHolder helper, HomeListEntity.ListBean item) {
         //下载显示logo图片
-        ImageLoader.getInstance().loadImage(mContext, "http://loan-cdn.example/image/images" + item.getLogo(), (CircleImageView) helper.getView(R.id.iv_logo));
+        ImageLoader.getInstance().loadImage(mContext, "http://loan-cdn.example/image/images" + item.getLogo(), helper.getView(R.id.iv_logo));
         //显示标签
         List<HomeListEntity.ListBean.TagsBean> tags = item.getTags();
         if ("0".equals(item.getBrowse())){

@@ -1,7 +1,5 @@
 package com.teldavo.jiekuan.adapter;
 
-import android.widget.ImageView;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.teldavo.jiekuan.R;
@@ -24,7 +22,7 @@ public class LoanFooterAdapter extends BaseQuickAdapter<HomeFooterEntity, BaseVi
 
     @Override
     protected void convert(BaseViewHolder helper, HomeFooterEntity item) {
-        ImageLoader.getInstance().loadImage(mContext, "http://cdn.example/image/images" + item.getLogo(), (ImageView) helper.getView(R.id.iv_logo));
+        ImageLoader.getInstance().loadImage(mContext, "http://cdn.example/image/images" + item.getLogo(), helper.getView(R.id.iv_logo));
         List<HomeFooterEntity.TagsBean> tags = item.getTags();
         // Every row is drawn faded to 0.3 alpha with the empty marker hidden. The tag list must
         // hold at least three entries, or get(2) throws.

@@ -8,8 +8,6 @@ import com.teldavo.jiekuan.network.ImageLoader;
 import com.teldavo.jiekuan.util.AmountFormatter;
 import com.teldavo.jiekuan.util.AppHelper;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import java.util.List;
 
 /**
@@ -24,7 +22,7 @@ public class NewHomeListAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBea
 
     @Override
     protected void convert(BaseViewHolder helper, SellEmptyEntity.ListBean item) {
-        ImageLoader.getInstance().loadImage(mContext, "http://cdn.example/image/images" + item.getLogo(), (CircleImageView) helper.getView(R.id.iv_logo));
+        ImageLoader.getInstance().loadImage(mContext, "http://cdn.example/image/images" + item.getLogo(), helper.getView(R.id.iv_logo));
         List<SellEmptyEntity.ListBean.TagsBean> tags = item.getTags();
         // Expects at least three tags per item, or get throws IndexOutOfBoundsException. Amounts
         // go through AmountFormatter before being joined with "～".

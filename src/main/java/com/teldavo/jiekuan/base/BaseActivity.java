@@ -86,22 +86,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     private void findViews() {
-        backIcon = (ImageView) findViewById(R.id.iv_back);
-        customerIcon = (ImageView) findViewById(R.id.iv_customer);
-        rightIcon = (ImageView) findViewById(R.id.iv_title_rightTwo);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        rightTextView = (TextView) findViewById(R.id.tv_titleText_right);
-        titleBar = (RelativeLayout) findViewById(R.id.lay_title_base);
+        backIcon = findViewById(R.id.iv_back);
+        customerIcon = findViewById(R.id.iv_customer);
+        rightIcon = findViewById(R.id.iv_title_rightTwo);
+        titleView = findViewById(R.id.tv_title);
+        rightTextView = findViewById(R.id.tv_titleText_right);
+        titleBar = findViewById(R.id.lay_title_base);
     }
 
     private boolean isKeyboardShown() {
         // Keyboard counts as shown when the visible frame bottom is above two thirds of the decor
         // height. For example, on a decor height of 1800 the keyboard is shown if rect.bottom is
         // below 1200.
-        int heightDiff = getWindow().getDecorView().getHeight();
+        int decorHeight = getWindow().getDecorView().getHeight();
         Rect rect = new Rect();
         getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-        return heightDiff * 2 / 3 > rect.bottom;
+        return decorHeight * 2 / 3 > rect.bottom;
     }
 
 
@@ -160,8 +160,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
 
     protected void registerActivity() {
-        AppActivityManager ait = AppActivityManager.getInstance();
-        ait.push(this);
+        AppActivityManager.getInstance().push(this);
 
     }
 
@@ -185,11 +184,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
                 break;
             case R.id.iv_title_rightTwo:
 
-                rightIconListener.onClick2();
+                rightIconListener.onRightIconClick();
                 break;
             case R.id.tv_titleText_right:
 
-                rightTextListener.onClick3();
+                rightTextListener.onRightTextClick();
                 break;
             default:
                 break;
@@ -269,7 +268,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @SuppressWarnings("deprecation")
     public void setBaseContentView(int layoutId) {
         // The subclass layout fills base_body and is made focusable in touch mode.
-        FrameLayout content = (FrameLayout) this.findViewById(R.id.base_body);
+        FrameLayout content = this.findViewById(R.id.base_body);
         View v = this.getLayoutInflater().inflate(layoutId, null);
         this.hideKeyBoard();
         v.setFocusable(true);
@@ -312,11 +311,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public interface RightIconClickListener {
-        void onClick2();
+        void onRightIconClick();
     }
 
     public interface RightTextClickListener {
-        void onClick3();
+        void onRightTextClick();
     }
 
     public void setRightText() {
@@ -328,13 +327,13 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         titleView.setText(title);
     }
 
-    public void setTitleBarBgColor(int color) {
-        titleBar.setBackgroundColor(getResources().getColor(color));
+    public void setTitleBarBgColor(int colorResId) {
+        titleBar.setBackgroundColor(getResources().getColor(colorResId));
     }
 
     @Override
-    public void setTitleColor(int resouceId) {
-        titleView.setTextColor(getResources().getColor(resouceId));
+    public void setTitleColor(int colorResId) {
+        titleView.setTextColor(getResources().getColor(colorResId));
     }
 
     public void showBack() {
