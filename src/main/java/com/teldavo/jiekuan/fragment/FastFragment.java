@@ -104,11 +104,11 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                 .enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
                     @Override
                     public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
-                        final BaseSuccessEntity<AddBrowseEntity> addBrowseEntityBaseSuccessEntity = response.body();
-                        if (addBrowseEntityBaseSuccessEntity != null && addBrowseEntityBaseSuccessEntity.getCode() == 1) {
+                        final BaseSuccessEntity<AddBrowseEntity> body = response.body();
+                        if (body != null && body.getCode() == 1) {
                             // Stores the id of this browse record so later screens can read it.
                             // getData() is assumed non-null whenever the code equals 1.
-                            Prefs.getInstance(hostContext).putInt("browse_id", addBrowseEntityBaseSuccessEntity.getData().getId());
+                            Prefs.getInstance(hostContext).putInt("browse_id", body.getData().getId());
                             Bundle bundle = new Bundle();
                             bundle.putString("name", productList.get(position).getName());
                             bundle.putString("url", productList.get(position).getUrl());
@@ -153,9 +153,9 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                 .enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
                     @Override
                     public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
-                        final BaseSuccessEntity<AddBrowseEntity> addBrowseEntityBaseSuccessEntity = response.body();
-                        if (addBrowseEntityBaseSuccessEntity != null && addBrowseEntityBaseSuccessEntity.getCode() == 1) {
-                            Prefs.getInstance(hostContext).putInt("browse_id", addBrowseEntityBaseSuccessEntity.getData().getId());
+                        final BaseSuccessEntity<AddBrowseEntity> body = response.body();
+                        if (body != null && body.getCode() == 1) {
+                            Prefs.getInstance(hostContext).putInt("browse_id", body.getData().getId());
                             Bundle bundle = new Bundle();
                             bundle.putString("name", headProduct.getName());
                             bundle.putString("url", headProduct.getUrl());
@@ -229,10 +229,10 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
         ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
-                BaseEntity<String> stringBaseEntity = response.body();
-                if (stringBaseEntity != null && stringBaseEntity.getCode() == 1) {
-                    String data = stringBaseEntity.getData();
-                    if (("" + 1).equals(data)) {//转跳认证页
+                BaseEntity<String> body = response.body();
+                if (body != null && body.getCode() == 1) {
+                    String data = body.getData();
+                    if ("1".equals(data)) {//转跳认证页
                         openListAuthPage(position);
                     } else {//普通流程
                         browseListItem(position, isDetailPage);
@@ -257,10 +257,10 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
         ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
-                BaseEntity<String> stringBaseEntity = response.body();
-                if (stringBaseEntity != null && stringBaseEntity.getCode() == 1) {
-                    String data = stringBaseEntity.getData();
-                    if (("" + 1).equals(data)) {//转跳认证页
+                BaseEntity<String> body = response.body();
+                if (body != null && body.getCode() == 1) {
+                    String data = body.getData();
+                    if ("1".equals(data)) {//转跳认证页
                         openHeadAuthPage();
                     } else {//普通流程
                         browseHeadItem(position, isDetailPage);
@@ -333,9 +333,9 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
                                 productList.addAll(list.subList(1, list.size()));
                                 // A new header view is inflated on every refresh and replaces the
                                 // previous one through setHeaderView.
-                                View fast = LayoutInflater.from(hostContext).inflate(R.layout.head_fast, null);
+                                View headView = LayoutInflater.from(hostContext).inflate(R.layout.head_fast, null);
                                 //设置头部
-                                bindHeadView(fast);
+                                bindHeadView(headView);
                                 adapter.setNewData(productList);
                             } else if (mode == 2) {//加载更多
                                 // Load-more appends every result as a row; no header is taken from
@@ -369,11 +369,11 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
         // Adds a 36px bottom gap below the header.
         layoutParams.setMargins(0, 0, 0, 36);
         view.setLayoutParams(layoutParams);
-        TextView tvTitle = (TextView) findView(view, R.id.tv_title);
-        ImageView ivCustomer = (ImageView) findView(view, R.id.iv_customer);
+        TextView tvTitle = findView(view, R.id.tv_title);
+        ImageView ivCustomer = findView(view, R.id.iv_customer);
         tvTitle.setText(AppHelper.getString(R.string.text_fast_loan));
         TextView tvQuota = view.findViewById(R.id.tv_quota_fast_head);
-        TextView tvSalary = view.findViewById(R.id.tv_rate_fast_head);
+        TextView tvRate = view.findViewById(R.id.tv_rate_fast_head);
         CircleImageView ivLogo = view.findViewById(R.id.iv_logo);
         TextView tvName = view.findViewById(R.id.tv_name);
         TextView tvTag1 = view.findViewById(R.id.tv_tag1);
@@ -381,15 +381,14 @@ public class FastFragment extends BFragment implements OnRefreshListener, OnLoad
         TextView tvTag3 = view.findViewById(R.id.tv_tag3);
         TextView tvApply = view.findViewById(R.id.tv_apply);
         productName = headProduct.getName();
-        String url = headProduct.getUrl();
         String logo = headProduct.getLogo();
         // The logo path is appended directly to the fixed image base URL.
         ImageLoader.getInstance().loadImage(hostContext, "http://img.example/image/images" + logo, ivLogo);
         String lowerLimitAmount = headProduct.getLower_limit_amount();
         String upperLimitAmount = headProduct.getUpper_limit_amount();
         tvQuota.setText(lowerLimitAmount + "～" + upperLimitAmount);
-        String salary = AppHelper.getString(R.string.text_loan_rate) + headProduct.getRate();
-        tvSalary.setText(salary);
+        String rateText = AppHelper.getString(R.string.text_loan_rate) + headProduct.getRate();
+        tvRate.setText(rateText);
         tvName.setText(productName);
         // Shows up to three tags; the views of tags the product lacks are hidden.
         TextView[] tagViews = {tvTag1, tvTag2, tvTag3};

@@ -1,5 +1,6 @@
 package com.teldavo.jiekuan.fragment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,8 +58,7 @@ public class MeFragment extends BFragment {
     protected void initViews(View inflateView) {
         String phoneStr = Prefs.getInstance(hostContext).getString("cellPhone");
         //号码遮罩转换
-        String s = ContactActions.maskText(phoneStr, 3, 7);
-        tvPhone.setText(s);
+        tvPhone.setText(ContactActions.maskText(phoneStr, 3, 7));
     }
 
     @Override
@@ -104,8 +104,7 @@ public class MeFragment extends BFragment {
                 // Sets the status to 10002 first, then clears the "config" preferences, closes
                 // every tracked activity, and opens the login screen.
                 Prefs.getInstance(hostContext).putInt("user_status", 10002);
-                // Mode 0 is Context.MODE_PRIVATE.
-                SharedPreferences preferences = hostContext.getSharedPreferences("config", 0);
+                SharedPreferences preferences = hostContext.getSharedPreferences("config", Context.MODE_PRIVATE);
                 preferences.edit().clear().apply();
                 AppActivityManager.getInstance().finishAll();
                 startActivity2(RegisterAndLoginActivity.class);

@@ -108,12 +108,12 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
    * the record. If the record fails, nothing opens and the network error toast is shown.
    */
   private void openBannerItem(int pos) {
-    String userIds = Prefs.getInstance(hostContext).getString("memberId");
+    String memberId = Prefs.getInstance(hostContext).getString("memberId");
     String cellPhone = Prefs.getInstance(hostContext).getString("cellPhone");
     Call<BaseSuccessEntity<AddBrowseEntity>> call =
         ApiClient.getInstance()
             .getApiService()
-            .addBrowse(userIds, cellPhone, bannerList.get(pos).getId(), 2, 250, 12, 0, 0);
+            .addBrowse(memberId, cellPhone, bannerList.get(pos).getId(), 2, 250, 12, 0, 0);
     call.enqueue(new retrofit2.Callback<BaseSuccessEntity<AddBrowseEntity>>() {
       @Override
       public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call,
@@ -125,11 +125,11 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
           Bundle bundle = new Bundle();
           bundle.putString("name", bannerList.get(pos).getTitle());
           bundle.putString("url", bannerList.get(pos).getLink());
-          String string =
+          String webControl =
               Prefs.getInstance(hostContext).getString("web_control");
           // With web_control equal to "0", the banner opens in the in-app web view; a banner has no
           // is_browse flag of its own. Any other value always uses the system browser.
-          if ("0".equals(string)) {
+          if ("0".equals(webControl)) {
             startActivityWithBundle(X5WebViewActivity.class, bundle);
           } else {
             Uri webpage = Uri.parse(bannerList.get(pos).getLink());
@@ -171,9 +171,9 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
           bundle.putString("url", sellList.get(pos).getUrl());
           bundle.putString("web_from", "product_detail");
           bundle.putInt("list_position", pos);
-          String string =
+          String webControl =
               Prefs.getInstance(hostContext).getString("web_control");
-          if ("0".equals(string)) {
+          if ("0".equals(webControl)) {
             if(sellList.get(pos).getIs_browse() == 1){
               Uri webpage = Uri.parse(sellList.get(pos).getUrl());
               Intent webIntent = new Intent(Intent.ACTION_VIEW, webpage);
@@ -203,10 +203,10 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
    * tracking and never blocks navigation.
    */
   private void trackProductClick(final int pos) {
-    String user = Prefs.getInstance(hostContext).getString("memberId");
+    String memberId = Prefs.getInstance(hostContext).getString("memberId");
     ApiClient.getInstance()
         .getApiService()
-        .recordProductClick(user, sellList.get(pos).getId(), 1)
+        .recordProductClick(memberId, sellList.get(pos).getId(), 1)
         .enqueue(new Callback<BaseEntity<Object>>() {
           @Override
           public void onFailure(Call<BaseEntity<Object>> call, Throwable t) {
@@ -325,9 +325,9 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
    * nothing and is asked for again.
    */
   private void loadSellList(int page, final int loadType) {
-    String user = Prefs.getInstance(hostContext).getString("memberId");
+    String memberId = Prefs.getInstance(hostContext).getString("memberId");
     Call<BaseEntity<SellEmptyEntity>> call =
-        ApiClient.getInstance().getApiService().getProductList(user, 12, 250, page, 10);
+        ApiClient.getInstance().getApiService().getProductList(memberId, 12, 250, page, 10);
     call.enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
       @Override
       public void onResponse(Call<BaseEntity<SellEmptyEntity>> call,
@@ -382,8 +382,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
             rollingList = entity.getData();
             List<String> news = new ArrayList<>();
             for (RollingEntity rolling : rollingList) {
-              String s = rolling.getContent();
-              news.add(s);
+              news.add(rolling.getContent());
             }
             marqueeView.startWithList(news, R.anim.anim_bottom_in,
                 R.anim.anim_top_out);

@@ -86,7 +86,7 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
     }
 
     /**
-     * Page 1 is requested with status 1, which replaces the list; page is reset only after the
+     * Page 1 is requested with load type 1, which replaces the list; page is reset only after the
      * request is sent, but the request already carries 1.
      */
     @Override public void onRefresh(RefreshLayout refreshLayout) {
@@ -106,7 +106,7 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
     /**
      * 获取产品列表数据
      */
-    private void loadList(int pageIndex, int status) {
+    private void loadList(int pageIndex, int loadType) {
         String memberId = Prefs.getInstance(hostContext).getString("memberId");
         // Requests 10 items per page; pageIndex starts at 1.
         ApiClient.getInstance().getApiService().getProductList(memberId, 260, 250, pageIndex, 10)
@@ -122,13 +122,13 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
                                 List<SellEmptyEntity.ListBean> list = entity.getList();
                                 if (list == null || list.isEmpty()) {
                                     // An empty refresh leaves no stale rows behind.
-                                    if (status == 1) {
+                                    if (loadType == 1) {
                                         items.clear();
                                         listAdapter.setNewData(items);
                                     }
                                     return;
                                 }
-                                switch (status) {
+                                switch (loadType) {
                                     case 1:
                                         items.clear();
                                         items.addAll(list);
@@ -228,8 +228,8 @@ public class PopularFragment extends BFragment implements OnRefreshListener, OnL
                             Response<BaseEntity<String>> response) {
                         BaseEntity<String> body = response.body();
                         if (body != null && body.getCode() == 1) {
-                            String backTime = body.getData();
-                            if (!"1".equals(backTime)) {
+                            String switchStatus = body.getData();
+                            if (!"1".equals(switchStatus)) {
                                 addBrowseAndOpen(position, isDetailPage);
                             } else {
                                 openAuthWebPage(position);
