@@ -279,7 +279,7 @@ public class MainActivity extends BaseActivity implements ClickCallback {
                             ivCenter.setVisibility(View.VISIBLE);
                             // Item id 1 at order 3 reserves the middle slot under the floating
                             // icon; it is disabled so taps go to the image instead.
-                            menu.add(0, 1, 3, "");
+                            menu.add(Menu.NONE, 1, 3, "");
                             menu.findItem(1)
                                     .setVisible(true)
                                     .setEnabled(false);

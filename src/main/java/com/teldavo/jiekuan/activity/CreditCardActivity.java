@@ -46,7 +46,7 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout mRefreshLayout;
     @BindView(R.id.rv_credit)
-    RecyclerView rvLarge;
+    RecyclerView rvProducts;
     @BindView(R.id.iv_back)
     ImageView ivBack;
     @BindView(R.id.tv_title)
@@ -96,8 +96,8 @@ public class CreditCardActivity extends BaseActivity implements OnRefreshListene
     @Override
     protected void initData() {
         adapter = new HomeCommonAdapter(R.layout.item_credit);
-        rvLarge.setLayoutManager(new LinearLayoutManager(this));
-        rvLarge.setAdapter(adapter);
+        rvProducts.setLayoutManager(new LinearLayoutManager(this));
+        rvProducts.setAdapter(adapter);
         // Load type 1 replaces the list. Load type 2 in loadProducts appends to it.
         loadProducts(1, 1);
     }

@@ -30,7 +30,7 @@ public class CreditCardActivity_ViewBinding implements Unbinder {
 
     View view;
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
-    target.rvLarge = Utils.findRequiredViewAsType(source, R.id.rv_credit, "field 'rvLarge'", RecyclerView.class);
+    target.rvProducts = Utils.findRequiredViewAsType(source, R.id.rv_credit, "field 'rvProducts'", RecyclerView.class);
     // iv_back is looked up as a plain View first, so one instance is both cast into the field and
     // kept for removing the listener in unbind.
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
@@ -67,7 +67,7 @@ public class CreditCardActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRefreshLayout = null;
-    target.rvLarge = null;
+    target.rvProducts = null;
     target.ivBack = null;
     target.tvTitle = null;
     target.ivCustomer = null;

@@ -96,8 +96,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     protected void initData() {
         // 720x1280 and 360x640 are the two image sizes handed to the banner. Both have the same
         // 9:16 ratio.
-        BGALocalImageSize aspectRatio = new BGALocalImageSize(720, 1280, 360, 640);
-        bannerGuideForeground.setData(aspectRatio, ImageView.ScaleType.CENTER_CROP,
+        BGALocalImageSize imageSize = new BGALocalImageSize(720, 1280, 360, 640);
+        bannerGuideForeground.setData(imageSize, ImageView.ScaleType.CENTER_CROP,
                 R.mipmap.img_guide_1,
                 R.mipmap.img_guide_2);
     }

@@ -71,8 +71,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
         productAdapter = new HomeCommonAdapter(R.layout.item_credit);
         rvLarge.setLayoutManager(new LinearLayoutManager(this));
         rvLarge.setAdapter(productAdapter);
-        // The first load passes 1 as the productType argument, and that value acts as the page
-        // number; loadType 1 replaces the list.
+        // Page 1; loadType 1 replaces the list.
         loadProducts(1, 1);
     }
 
@@ -111,7 +110,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
             return;
         }
         if (1 == productList.get(position).getIsDetailPage()) {
-            recordBrowseThenDetail(position);
+            recordClickThenDetail(position);
         } else {
             handleProductClick(position, productList.get(position).getIsDetailPage());
         }
@@ -120,31 +119,29 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
 
     // loadType 1 replaces the list, 2 appends to it
-    private void loadProducts(int productType, int loadType) {
+    private void loadProducts(int pageIndex, int loadType) {
         String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
-        // The page number goes in through the productType parameter; for example, the second
-        // load-more asks for page 3.
-        ApiClient.getInstance().getApiService().getProductList(memberId, 9, 250, productType, 10).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
+        ApiClient.getInstance().getApiService().getProductList(memberId, 9, 250, pageIndex, 10).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
                 BaseEntity<SellEmptyEntity> body = response.body();
                 if (body != null && body.getCode() == 1) {
-                    SellEmptyEntity home = body.getData();
-                    if (home != null) {
-                        List<SellEmptyEntity.ListBean> product = home.getList();
-                        if (product != null && !product.isEmpty()) {
+                    SellEmptyEntity data = body.getData();
+                    if (data != null) {
+                        List<SellEmptyEntity.ListBean> list = data.getList();
+                        if (list != null && !list.isEmpty()) {
                             switch (loadType) {
                                 case 1:
                                     productList.clear();
-                                    productList.addAll(product);
-                                    pageNumber = productType;
+                                    productList.addAll(list);
+                                    pageNumber = pageIndex;
                                     productAdapter.setNewData(productList);
                                     break;
                                 case 2:
                                     // A page that a refresh or another load-more overtook is dropped.
-                                    if (productType != pageNumber + 1) break;
-                                    productList.addAll(product);
-                                    pageNumber = productType;
+                                    if (pageIndex != pageNumber + 1) break;
+                                    productList.addAll(list);
+                                    pageNumber = pageIndex;
                                     productAdapter.setNewData(productList);
                                     break;
                             }
@@ -171,10 +168,10 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
         startActivity(ProductDetailActivity.class, mBundle);
     }
 
-    private void recordBrowseAndOpen(final int position, final int isOutWeb) {
+    private void recordBrowseAndOpen(final int position, final int isDetailPage) {
         String cellPhone = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("cellPhone");
         String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
-        ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone, productList.get(position).getId(), 1, 250, 9, 0, isOutWeb).enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+        ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone, productList.get(position).getId(), 1, 250, 9, 0, isDetailPage).enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
                 BaseSuccessEntity<AddBrowseEntity> body = response.body();
@@ -217,7 +214,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
     /**
      * The detail page opens whether or not the click record succeeds.
      */
-    private void recordBrowseThenDetail(final int position) {
+    private void recordClickThenDetail(final int position) {
         String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
         ApiClient.getInstance().getApiService().recordProductClick(memberId, productList.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
             @Override
@@ -232,7 +229,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
         });
     }
 
-    private void handleProductClick(final int position, final int isOutWeb) {
+    private void handleProductClick(final int position, final int isDetailPage) {
         // A data value of "1" sends the user to authentication; a failure or non-1 code opens the
         // product, as a null data value with code 1 does.
         ApiClient.getInstance().getApiService().getSwitchStatus("6", "1", 250, 2).enqueue(new Callback<BaseEntity<String>>() {
@@ -243,18 +240,18 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
                 if (body != null && body.getCode() == 1) {
                     String data = body.getData();
                     if (!"1".equals(data)) {
-                        recordBrowseAndOpen(position, isOutWeb);
+                        recordBrowseAndOpen(position, isDetailPage);
                     } else {
                         openAuthenticationPage(position);
                     }
                 } else {
-                    recordBrowseAndOpen(position, isOutWeb);
+                    recordBrowseAndOpen(position, isDetailPage);
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity<String>> call, Throwable t) {
-               recordBrowseAndOpen(position, isOutWeb);
+               recordBrowseAndOpen(position, isDetailPage);
             }
         });
     }
@@ -275,8 +272,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
     public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
         // Asks for the page after the last one shown; pageNumber moves on only when that page
         // arrives, so a failed or empty load is asked for again on the next scroll.
-        int currentPage = pageNumber + 1;
-        loadProducts(currentPage, 2);
+        loadProducts(pageNumber + 1, 2);
         // This finishes the load-more animation at once instead of waiting for the async response.
         mRefreshLayout.finishLoadMore();
     }

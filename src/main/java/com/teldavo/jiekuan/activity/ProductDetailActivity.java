@@ -95,8 +95,6 @@ public class ProductDetailActivity extends BaseActivity {
         // are not refreshed if they change while this screen is open.
         memberId = Prefs.getInstance(this).getString("memberId");
         cellPhone = Prefs.getInstance(this).getString("cellPhone");
-        // Log.d throws a NullPointerException when the message is null, so a missing memberId
-        // crashes this screen here.
         Log.d("ProductDetailActivity", memberId);
         Bundle bundle = getIntent().getExtras();
         // With no extras every id and flag stays 0, and the detail request is sent for productId
@@ -209,8 +207,8 @@ public class ProductDetailActivity extends BaseActivity {
         setTitle(AppHelper.getString(R.string.text_product_detail));
         // The logo path from the server is appended straight to the base address, so it must begin
         // with its own separator.
-        String logo_url = "http://img.companysite.example/image/images" + entity.getProductInfo().getLogo();
-        ImageLoader.getInstance().loadImage(this, logo_url, ivProductLogo);
+        String logoUrl = "http://img.companysite.example/image/images" + entity.getProductInfo().getLogo();
+        ImageLoader.getInstance().loadImage(this, logoUrl, ivProductLogo);
         tvLoanQuota.setText(entity.getProductInfo().getLower_limit_amount() + "～" + entity.getProductInfo().getUpper_limit_amount());
         tvLoanTerm.setText(entity.getProductInfo().getLower_limit_stage() + "～" + entity.getProductInfo().getUpper_limit_stage());
         tvProductName.setText(entity.getProductInfo().getName());

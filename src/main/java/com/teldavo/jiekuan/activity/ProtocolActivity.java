@@ -9,6 +9,7 @@ import butterknife.BindView;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.base.BaseActivity;
 import com.teldavo.jiekuan.network.ApiClient;
+import com.teldavo.jiekuan.util.AppHelper;
 import com.teldavo.jiekuan.entity.BaseSuccessEntity;
 import com.teldavo.jiekuan.entity.SystemMsgEntity;
 
@@ -62,7 +63,7 @@ public class ProtocolActivity extends BaseActivity {
                     @Override
                     public void onFailure(Call<BaseSuccessEntity<SystemMsgEntity>> call, Throwable t) {
                         hideLoading();
-                        showToast(com.teldavo.jiekuan.util.AppHelper.getString(R.string.text_network_error));
+                        showToast(AppHelper.getString(R.string.text_network_error));
                     }
                 });
     }

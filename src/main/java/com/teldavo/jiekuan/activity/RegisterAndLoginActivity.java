@@ -230,10 +230,10 @@ public class RegisterAndLoginActivity extends BaseActivity {
             // The keyboard is hidden each time both fields reach their full lengths.
             hideKeyBoard();
             tvLogin.setEnabled(true);
-            tvLogin.setAlpha((float) 1.0);
+            tvLogin.setAlpha(1.0f);
         } else {
             tvLogin.setEnabled(false);
-            tvLogin.setAlpha((float) 0.3);
+            tvLogin.setAlpha(0.3f);
         }
     }
 

@@ -167,13 +167,13 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
     /**
      * 加载产品列表
      *
-     * @param pageSize 页码
+     * @param pageNumber 页码
      * @param loadType 1 刷新, 2 加载更多
      */
-    private void loadProducts(int pageSize, int loadType) {
+    private void loadProducts(int pageNumber, int loadType) {
         // Returns an empty string if no member id has been stored, and the request is still sent.
         String memberId = Prefs.getInstance(this).getString("memberId");
-        ApiClient.getInstance().getApiService().getProductList(memberId, 10, 250, pageSize, 10).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
+        ApiClient.getInstance().getApiService().getProductList(memberId, 10, 250, pageNumber, 10).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
                 BaseEntity<SellEmptyEntity> responseBody = response.body();
@@ -196,7 +196,7 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
                         // shown.
                         items.clear();
                         items.addAll(list);
-                        page = pageSize;
+                        page = pageNumber;
                         // The same list instance is passed to the adapter each time, so items and
                         // the adapter stay in step.
                         adapter.setNewData(items);
@@ -204,9 +204,9 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
                     case 2:
                         // Load-more appends only the page after the last one shown; a page that a
                         // refresh or another load-more overtook is dropped.
-                        if (pageSize != page + 1) break;
+                        if (pageNumber != page + 1) break;
                         items.addAll(list);
-                        page = pageSize;
+                        page = pageNumber;
                         adapter.setNewData(items);
                         break;
                     default:
@@ -226,12 +226,12 @@ public class SmallAmountActivity extends BaseActivity implements OnRefreshListen
      *
      * @param position 选择的产品
      */
-    private void recordBrowseAndOpen(int position, int type) {
+    private void recordBrowseAndOpen(int position, int detailPage) {
         final String cellPhone = Prefs.getInstance(this).getString("cellPhone");
         final String memberId = Prefs.getInstance(this).getString("memberId");
         // The last argument passes the item's detail-page flag along with the browse record.
         ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone,
-                items.get(position).getId(), 1, 250, 10, 0, type).
+                items.get(position).getId(), 1, 250, 10, 0, detailPage).
                 enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
                     @Override
                     public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {

@@ -1,5 +1,6 @@
 package com.teldavo.jiekuan.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.util.Log;
@@ -120,7 +121,7 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
      * user_status is 10001, and otherwise back to register/login. Each case waits 2 seconds.
      */
     private void navigateNext() {
-        SharedPreferences preferences = getSharedPreferences("user_data", 0);
+        SharedPreferences preferences = getSharedPreferences("user_data", Context.MODE_PRIVATE);
         boolean isFirstIn = preferences.getBoolean("isFirstIn", true);
         SharedPreferences.Editor editor = preferences.edit();
         if (isFirstIn) {

@@ -42,8 +42,8 @@ public class X5WebViewActivity extends BaseActivity {
     @BindView(R.id.x5_web)
     WebView x5Web;
     private ApkDownloader downloader;
-    private String deviceChannel = "";
-    private String deviceId = "";
+    private String cellPhone = "";
+    private String memberId = "";
     private String url;
     private String title;
     private int productId = 0;
@@ -57,8 +57,8 @@ public class X5WebViewActivity extends BaseActivity {
     protected void initView() {
         showBack();
         downloader = new ApkDownloader(this);
-        deviceChannel = AppHelper.getCellPhone(X5WebViewActivity.this);
-        deviceId = AppHelper.getMemberId(X5WebViewActivity.this);
+        cellPhone = AppHelper.getCellPhone(X5WebViewActivity.this);
+        memberId = AppHelper.getMemberId(X5WebViewActivity.this);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             title = extras.getString("name");
@@ -159,7 +159,7 @@ public class X5WebViewActivity extends BaseActivity {
         public void onPageFinished(WebView webView, String pageUrl) {
             super.onPageFinished(webView, pageUrl);
             if (x5Web != null && isEntryHost(pageUrl)) {
-                x5Web.loadUrl("javascript:getInfo(" + deviceChannel + ", " + deviceId + ", " + productId + ")");
+                x5Web.loadUrl("javascript:getInfo(" + cellPhone + ", " + memberId + ", " + productId + ")");
             }
             hideLoading();
         }
@@ -225,10 +225,10 @@ public class X5WebViewActivity extends BaseActivity {
         public void onDownloadStart(final String url, String useragent, String contentDisposition, String mimetype, long contentLength) {
             //浏览记录-下载
             recordBrowse();
-            PermissionRequester rxPermissions = new PermissionRequester(X5WebViewActivity.this);
-            rxPermissions.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            PermissionRequester permissionRequester = new PermissionRequester(X5WebViewActivity.this);
+            permissionRequester.requestEachCombined(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe(permission -> {
-                        if (permission.granted) {//如果被authorize
+                        if (permission.granted) {//如果被授权
                             downloader.download(url);
                         } else {
                             Toast.makeText(X5WebViewActivity.this, "存储权限未开启", Toast.LENGTH_SHORT).show();
@@ -239,8 +239,8 @@ public class X5WebViewActivity extends BaseActivity {
     }
 
     private void recordBrowse() {
-        String browse_id = String.valueOf(Prefs.getInstance(this).getInt("browse_id"));
-        ApiClient.getInstance().getApiService().addBrowseRecord(browse_id).enqueue(new Callback<BaseEntity<String>>() {
+        String browseId = String.valueOf(Prefs.getInstance(this).getInt("browse_id"));
+        ApiClient.getInstance().getApiService().addBrowseRecord(browseId).enqueue(new Callback<BaseEntity<String>>() {
             @Override
             public void onResponse(Call<BaseEntity<String>> call, Response<BaseEntity<String>> response) {
 
