@@ -1,7 +1,7 @@
 package com.teldavo.jiekuan.entity;
 
 /**
- * Outgoing feedback. The fields mirror FeedbackInfoEntity but leave out the reply and create-time
+ * The saved feedback. The fields mirror FeedbackInfoEntity but leave out the reply and create-time
  * fields.
  */
 public class InsertFeedbackEntity {
@@ -17,7 +17,7 @@ public class InsertFeedbackEntity {
 
     private String content;
     /**
-     * Unset ints are sent as 0, and cell_phone stays null unless set.
+     * Absent ints read as 0, and cell_phone stays null unless set.
      */
     private int member_id;
     private int id;

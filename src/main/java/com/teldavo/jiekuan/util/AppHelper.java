@@ -15,13 +15,11 @@ public class AppHelper {
 
     public static String getMemberId(Context context) {
         // Returns an empty string when no member id has been stored.
-        String memberId = Prefs.getInstance(context).getString("memberId");
-        return memberId;
+        return Prefs.getInstance(context).getString("memberId");
     }
 
     public static String getCellPhone(Context context) {
-            String cellPhone = Prefs.getInstance(context).getString("cellPhone");
-           return cellPhone;
+        return Prefs.getInstance(context).getString("cellPhone");
     }
 
     private static Resources getResources() {

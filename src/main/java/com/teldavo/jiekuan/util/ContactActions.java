@@ -26,8 +26,8 @@ public class ContactActions {
         // Uses ACTION_DIAL, so the dialer opens with the number filled in but nothing is called
         // without the user.
         Uri uri = Uri.parse("tel:"+phone);
-        Intent it = new Intent(Intent.ACTION_DIAL, uri);
-        context.startActivity(it);
+        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+        context.startActivity(intent);
     }
 
     private static void showWeChatDialog(final String weChatNumber, final Context context) {
@@ -59,9 +59,9 @@ public class ContactActions {
      * returned content; failures are ignored silently.
      */
     public static void fetchSystemMessage(final Context context) {
-        Call<BaseSuccessEntity<SystemMsgEntity>> t =
+        Call<BaseSuccessEntity<SystemMsgEntity>> request =
                 ApiClient.getInstance().getApiService().getSystemMsg("10", "1", "1");
-        t.enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
+        request.enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call,
                                    Response<BaseSuccessEntity<SystemMsgEntity>> response) {
@@ -124,9 +124,7 @@ public class ContactActions {
         }
         String before = text.substring(0, from);
         String after = text.substring(to, text.length());
-        String masked = before + sb + after;
-
-        return masked;
+        return before + sb + after;
     }
 
     /**
@@ -134,9 +132,9 @@ public class ContactActions {
      * WeChat id, a phone number, or a value saved to preferences.
      */
     public static void handleSystemMessage(final Context context, final String optionType) {
-        Call<BaseSuccessEntity<SystemMsgEntity>> t =
+        Call<BaseSuccessEntity<SystemMsgEntity>> request =
                 ApiClient.getInstance().getApiService().getSystemMsg(optionType, "6", "1");
-        t.enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
+        request.enqueue(new Callback<BaseSuccessEntity<SystemMsgEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<SystemMsgEntity>> call,
                                    Response<BaseSuccessEntity<SystemMsgEntity>> response) {
@@ -188,12 +186,12 @@ public class ContactActions {
         }
     }
 
-    private static void openQqQrCode(String qq_qr_code, Context context) {
+    private static void openQqQrCode(String qrCodeKey, Context context) {
         Intent intent = new Intent();
         //跳转到Q群二维码
         intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq" +
                 ".com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D"
-                + qq_qr_code));
+                + qrCodeKey));
         try {
             context.startActivity(intent);
         } catch (Exception e) {

@@ -9,7 +9,6 @@ public final class Prefs {
     private static SharedPreferences sharedPrefs;
 
     private Prefs() {
-        ;
     }
 
     /**

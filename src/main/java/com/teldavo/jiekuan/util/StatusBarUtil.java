@@ -15,9 +15,9 @@ public class StatusBarUtil {
     }
 
 
-    public static void setStatusBarColor(Activity mActivity, int color, boolean isStatusBarFontDark) {
+    public static void setStatusBarColor(Activity activity, int color, boolean isStatusBarFontDark) {
         // color is passed to statusBarColor(); the font darkness flag decides dark or light status bar text.
-        ImmersionBar.with(mActivity)
+        ImmersionBar.with(activity)
                 .statusBarDarkFont(isStatusBarFontDark)
                 .fitsSystemWindows(true)
                 .statusBarColor(color)

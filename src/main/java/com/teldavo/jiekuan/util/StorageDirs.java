@@ -41,10 +41,8 @@ public class StorageDirs {
 
     public static File getExternalPicturesDir(Context context) {
         // getExternalFilesDir can return null when storage is unavailable, which would throw here.
-        File f = new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
+        return new File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
                 .getAbsolutePath() + "/XFQB/");
-
-        return f;
     }
 
     public static String getDirPath(Context context) {

@@ -18,7 +18,7 @@ public class ExpandUtils {
         /**
          * Layout position of the open row, -1 when all are shut.
          */
-        private int opened = -1;
+        private int opened = RecyclerView.NO_POSITION;
 
         /**
          * Shows the answer of a reused holder as its new position's state says.
@@ -31,7 +31,7 @@ public class ExpandUtils {
         public void toggle(VH holder) {
             int position = holder.getLayoutPosition();
             if (position == opened) {
-                opened = -1;
+                opened = RecyclerView.NO_POSITION;
                 holder.getAnswerView().setVisibility(View.GONE);
                 return;
             }
