@@ -18,7 +18,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class LiveDataBusTest {
 
-    /** Job 18: an observer added (as a screen does in onCreate) after a value was set gets only the
+    /** An observer added (as a screen does in onCreate) after a value was set gets only the
      * values set later. */
     @Test
     public void observerGetsOnlyLaterValues() {

@@ -23,7 +23,7 @@ import backend.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsActivityTest {
 
-    /** Job 16: about us (message 1 as HTML, the version), the agreement text, the empty screen. */
+    /** About us (message 1 as HTML, the version), the agreement text, the empty screen. */
     @Test
     public void aboutUsAgreementAndEmptyScreenShow() {
         StubServer.start();
@@ -34,7 +34,7 @@ public class AboutUsActivityTest {
         assertEquals("当前版本  1.0.2", ((TextView) about.findViewById(R.id.tv_version_code)).getText().toString());
 
         Intent withText = new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class)
-                .putExtra("asd", (CharSequence) "第一条 总则");
+                .putExtra("asd", "第一条 总则");
         AgreementActivity agreement = Robolectric.buildActivity(AgreementActivity.class, withText).setup().get();
         assertEquals("第一条 总则", ((TextView) agreement.findViewById(R.id.tv_agreement)).getText().toString());
         assertEquals(null, ShadowToast.getTextOfLatestToast());

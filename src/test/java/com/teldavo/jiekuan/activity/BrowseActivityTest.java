@@ -36,7 +36,7 @@ public class BrowseActivityTest {
                 .addBrowse(MEMBER, "13900009012", productId, 1, 250, 9, 0, 0).execute();
     }
 
-    /** Job 12: the member's browsed products; refresh, load more and apply. */
+    /** The member's browsed products; refresh, load more and apply. */
     @Test
     public void listsBrowsedProductsRefreshesAndOpensDetail() throws IOException {
         StubServer.start();

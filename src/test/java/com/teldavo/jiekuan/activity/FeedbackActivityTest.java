@@ -38,7 +38,7 @@ public class FeedbackActivityTest {
         return TestSupport.visibleTexts(feedback.findViewById(R.id.rv_feed));
     }
 
-    /** Job 14: the user's feedback with replies; speak, submit, and the new entry is listed. */
+    /** The user's feedback with replies; speak, submit, and the new entry is listed. */
     @Test
     public void listsFeedbackAndSubmitsNewOne() {
         StubServer.start();

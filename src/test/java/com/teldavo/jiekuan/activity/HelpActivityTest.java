@@ -43,7 +43,7 @@ public class HelpActivityTest {
         return list.getChildAt(row).findViewById(R.id.tv_answer);
     }
 
-    /** Job 13: the common questions, the category screens, customer service and WeChat. */
+    /** The common questions, the category screens, customer service and WeChat. */
     @Test
     public void showsQuestionsAndOpensCategoriesAndContacts() {
         HelpActivity help = openHelp();

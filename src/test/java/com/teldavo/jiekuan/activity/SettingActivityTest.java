@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -27,7 +28,7 @@ import backend.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 
-    /** Job 15: the two agreements open with their texts, placeholders filled, shown as HTML. */
+    /** The two agreements open with their texts, placeholders filled, shown as HTML. */
     @Test
     public void agreementsShowTheirTexts() {
         StubServer.start();
@@ -52,6 +53,7 @@ public class SettingActivityTest {
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         }
     }
+
     /** Me → settings → log out → confirm: the prefs cleared, main and settings closed, login shown. */
     @Test
     public void logOutFromSettingsClosesEveryScreenAndShowsLogin() {
@@ -71,7 +73,7 @@ public class SettingActivityTest {
         assertTrue(pop instanceof LogoutPop && pop.isShowing());
         TestSupport.tap(pop.findViewById(R.id.tv_confirm));
         assertFalse(pop.isShowing());
-        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).getAll().isEmpty());
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).getAll().isEmpty());
         assertTrue(main.isFinishing() && setting.isFinishing());
         assertEquals(RegisterAndLoginActivity.class.getName(),
                 TestSupport.nextStarted(setting).getComponent().getClassName());

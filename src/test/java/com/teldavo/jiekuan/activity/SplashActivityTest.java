@@ -48,7 +48,7 @@ public class SplashActivityTest {
         TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("SplashActivity").stream().anyMatch(l -> l.msg.equals(line)));
     }
 
-    /** The job as a first run: the start-up answers stored, the popup, agree, the report, the guide after 2 s. */
+    /** A first run: the start-up answers stored, the popup, agree, the report, the guide after 2 s. */
     @Test
     public void firstRunAgreeOpensGuide() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

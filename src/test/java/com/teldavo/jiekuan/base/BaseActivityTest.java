@@ -26,7 +26,7 @@ import backend.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
 
-    /** Job 17: the title bar's back closes the screen, the keyboard first; its customer icon opens
+    /** The title bar's back closes the screen, the keyboard first; its customer icon opens
      * a QQ chat. */
     @Test
     public void titleBarBackAndCustomerService() {

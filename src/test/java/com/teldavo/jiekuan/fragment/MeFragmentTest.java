@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -31,7 +32,7 @@ import backend.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MeFragmentTest {
 
-    /** Job 11: the "me" tab shows the masked phone and each entry opens its screen or app. */
+    /** The "me" tab shows the masked phone and each entry opens its screen or app. */
     @Test
     public void meTabShowsPhoneAndOpensEntries() {
         StubServer.start();
@@ -41,7 +42,7 @@ public class MeFragmentTest {
         TestSupport.idleFor(100);
 
         TextView phone = main.findViewById(R.id.tv_phone);
-        assertEquals(true, phone.isShown());
+        assertTrue(phone.isShown());
         assertEquals("139****5678", phone.getText().toString());
 
         ShadowActivity shadow = shadowOf(main);
@@ -65,6 +66,7 @@ public class MeFragmentTest {
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800123456", chat.getDataString());
     }
+
     /** Logged in as the seeded member; the Me tab shows the masked phone; log out clears, closes all and shows login. */
     @Test
     public void logOutClearsThePrefsClosesEveryScreenAndShowsLogin() {
@@ -78,7 +80,7 @@ public class MeFragmentTest {
         assertEquals("138****8000", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
 
         TestSupport.tap(main.findViewById(R.id.tv_out));
-        SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", 0);
+        SharedPreferences config = RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE);
         assertTrue(config.getAll().isEmpty());
         assertTrue(main.isFinishing());
         assertEquals(RegisterAndLoginActivity.class.getName(),
