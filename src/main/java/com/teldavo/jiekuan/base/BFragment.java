@@ -105,7 +105,7 @@ public abstract class BFragment extends SimpleImmersionFragment {
         if (hostContext != null) ToastUtil.show(hostContext, content);
     }
 
-    public void startActivity2(Class<?> _class) {
+    public void startActivity(Class<?> _class) {
         startActivityWithBundle(_class, null);
     }
 

@@ -166,7 +166,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
-        // The right icon and right text cases need their listeners set through setBaseRightIcon2
+        // The right icon and right text cases need their listeners set through setBaseRightIcon
         // or setBaseRightText first, otherwise this throws NullPointerException.
         switch (v.getId()) {
             case R.id.iv_back:
@@ -283,12 +283,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * The argument is ignored; this only shows the customer icon and attaches the shared click
      * handler.
      */
-    public void setBaseRightIcon1(BaseRightIcon one) {
+    public void setBaseRightIcon(BaseRightIcon one) {
         customerIcon.setVisibility(View.VISIBLE);
         customerIcon.setOnClickListener(this);
     }
 
-    public void setBaseRightIcon2(int resId, RightIconClickListener listener) {
+    public void setBaseRightIcon(int resId, RightIconClickListener listener) {
         this.rightIconListener = listener;
         // A resId of 0 keeps the existing image and only shows the icon.
         if (resId != 0) {

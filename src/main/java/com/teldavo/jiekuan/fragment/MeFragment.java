@@ -82,23 +82,23 @@ public class MeFragment extends BFragment {
                 ContactActions.fetchSystemMessage(hostContext);
                 break;
             case R.id.rl_browse://浏览记录
-                startActivity2(BrowseActivity.class);
+                startActivity(BrowseActivity.class);
                 break;
             case R.id.rl_qun://群
                 // Passes the fixed key "12" to the shared message handler.
                 ContactActions.handleSystemMessage(hostContext, "12");
                 break;
             case R.id.rl_setting://设置
-                startActivity2(SettingActivity.class);
+                startActivity(SettingActivity.class);
                 break;
             case R.id.rl_help://帮助中心
-                startActivity2(HelpActivity.class);
+                startActivity(HelpActivity.class);
                 break;
             case R.id.rl_feedback://提交反馈
-                startActivity2(FeedbackActivity.class);
+                startActivity(FeedbackActivity.class);
                 break;
             case R.id.rl_about_us://关于我们
-                startActivity2(AboutUsActivity.class);
+                startActivity(AboutUsActivity.class);
                 break;
             case R.id.tv_out://退出
                 // Sets the status to 10002 first, then clears the "config" preferences, closes
@@ -107,7 +107,7 @@ public class MeFragment extends BFragment {
                 SharedPreferences preferences = hostContext.getSharedPreferences("config", Context.MODE_PRIVATE);
                 preferences.edit().clear().apply();
                 AppActivityManager.getInstance().finishAll();
-                startActivity2(RegisterAndLoginActivity.class);
+                startActivity(RegisterAndLoginActivity.class);
                 break;
         }
     }

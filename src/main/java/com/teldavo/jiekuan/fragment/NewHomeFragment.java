@@ -88,17 +88,17 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
       case R.id.iv1:
       case R.id.tv1:
       case R.id.tv4:
-        startActivity2(LargeAmountActivity.class);
+        startActivity(LargeAmountActivity.class);
         break;
       case R.id.iv2:
       case R.id.tv2:
       case R.id.tv5:
-        startActivity2(SmallAmountActivity.class);
+        startActivity(SmallAmountActivity.class);
         break;
       case R.id.iv3:
       case R.id.tv3:
       case R.id.tv6:
-        startActivity2(CreditCardActivity.class);
+        startActivity(CreditCardActivity.class);
         break;
     }
   };
@@ -412,26 +412,26 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
     bannerView = headView.findViewById(R.id.banner_home);
     marqueeView = headView.findViewById(R.id.marquee_view);
     ImageView ivBroad = headView.findViewById(R.id.iv_broad);
-    ImageView ivBroad1 = headView.findViewById(R.id.iv1);
-    ImageView ivBroad2 = headView.findViewById(R.id.iv2);
-    ImageView ivBroad3 = headView.findViewById(R.id.iv3);
-    TextView tvBroad1 = headView.findViewById(R.id.tv1);
-    TextView tvBroad2 = headView.findViewById(R.id.tv2);
-    TextView tvBroad3 = headView.findViewById(R.id.tv3);
-    TextView tvBroad4 = headView.findViewById(R.id.tv4);
-    TextView tvBroad5 = headView.findViewById(R.id.tv5);
-    TextView tvBroad6 = headView.findViewById(R.id.tv6);
+    ImageView ivLargeAmount = headView.findViewById(R.id.iv1);
+    ImageView ivSmallAmount = headView.findViewById(R.id.iv2);
+    ImageView ivCreditCard = headView.findViewById(R.id.iv3);
+    TextView tvLargeAmount = headView.findViewById(R.id.tv1);
+    TextView tvSmallAmount = headView.findViewById(R.id.tv2);
+    TextView tvCreditCard = headView.findViewById(R.id.tv3);
+    TextView tvLargeAmountHint = headView.findViewById(R.id.tv4);
+    TextView tvSmallAmountHint = headView.findViewById(R.id.tv5);
+    TextView tvCreditCardHint = headView.findViewById(R.id.tv6);
 
     ivBroad.setImageResource(R.mipmap.icon_broad);
-    ivBroad1.setImageResource(R.mipmap.icon_large_amount);
-    ivBroad2.setImageResource(R.mipmap.icon_small_amount);
-    ivBroad3.setImageResource(R.mipmap.icon_credit_card);
-    tvBroad1.setText(AppHelper.getString(R.string.text_large_amount));
-    tvBroad2.setText(AppHelper.getString(R.string.text_small_amount));
-    tvBroad3.setText(AppHelper.getString(R.string.text_credit_card));
-    tvBroad4.setText(AppHelper.getString(R.string.text_head_t4));
-    tvBroad5.setText(AppHelper.getString(R.string.text_head_t5));
-    tvBroad6.setText(AppHelper.getString(R.string.text_head_t6));
+    ivLargeAmount.setImageResource(R.mipmap.icon_large_amount);
+    ivSmallAmount.setImageResource(R.mipmap.icon_small_amount);
+    ivCreditCard.setImageResource(R.mipmap.icon_credit_card);
+    tvLargeAmount.setText(AppHelper.getString(R.string.text_large_amount));
+    tvSmallAmount.setText(AppHelper.getString(R.string.text_small_amount));
+    tvCreditCard.setText(AppHelper.getString(R.string.text_credit_card));
+    tvLargeAmountHint.setText(AppHelper.getString(R.string.text_head_t4));
+    tvSmallAmountHint.setText(AppHelper.getString(R.string.text_head_t5));
+    tvCreditCardHint.setText(AppHelper.getString(R.string.text_head_t6));
 
     // position indexes rollingList, which is set only when the marquee received items, so clicks
     // line up with the shown news.
@@ -442,15 +442,15 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
 
       startActivityWithBundle(X5WebViewActivity.class, bundle);
     });
-    ivBroad1.setOnClickListener(iconClickListener);
-    ivBroad2.setOnClickListener(iconClickListener);
-    ivBroad3.setOnClickListener(iconClickListener);
-    tvBroad1.setOnClickListener(iconClickListener);
-    tvBroad2.setOnClickListener(iconClickListener);
-    tvBroad3.setOnClickListener(iconClickListener);
-    tvBroad4.setOnClickListener(iconClickListener);
-    tvBroad5.setOnClickListener(iconClickListener);
-    tvBroad6.setOnClickListener(iconClickListener);
+    ivLargeAmount.setOnClickListener(iconClickListener);
+    ivSmallAmount.setOnClickListener(iconClickListener);
+    ivCreditCard.setOnClickListener(iconClickListener);
+    tvLargeAmount.setOnClickListener(iconClickListener);
+    tvSmallAmount.setOnClickListener(iconClickListener);
+    tvCreditCard.setOnClickListener(iconClickListener);
+    tvLargeAmountHint.setOnClickListener(iconClickListener);
+    tvSmallAmountHint.setOnClickListener(iconClickListener);
+    tvCreditCardHint.setOnClickListener(iconClickListener);
   }
 
   @Override
