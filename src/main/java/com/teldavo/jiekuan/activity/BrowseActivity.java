@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.adapter.BrowseAdapter;
 import com.teldavo.jiekuan.base.BaseActivity;
@@ -29,7 +30,7 @@ import retrofit2.Response;
 /**
  * 浏览历史记录
  */
-public class BrowseActivity extends BaseActivity implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
+public class BrowseActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemChildClickListener {
     /**
      * Shows the member's browse history, with pull to refresh and a load-more that never loads
      * more.

@@ -16,6 +16,7 @@ import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.adapter.CommonQuestionAdapter;
 import com.teldavo.jiekuan.base.BaseActivity;
 import com.teldavo.jiekuan.network.ApiClient;
+import com.teldavo.jiekuan.util.AppHelper;
 import com.teldavo.jiekuan.util.ContactActions;
 import com.teldavo.jiekuan.entity.BaseSuccessEntity;
 import com.teldavo.jiekuan.entity.QuestionEntity;
@@ -84,7 +85,7 @@ public class HelpActivity extends BaseActivity {
                     aboutRepayQuestion = questionEntities.get(1);
                     aboutOtherQuestion = questionEntities.get(2);
                 }else {
-                        showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
+                        showToast(AppHelper.getString(R.string.text_network_error));
 
                 }
             }
@@ -93,7 +94,7 @@ public class HelpActivity extends BaseActivity {
             // entities and the list stays without an adapter.
             @Override
             public void onFailure(Call<BaseSuccessEntity<List<QuestionEntity>>> call, Throwable t) {
-                showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }
@@ -103,7 +104,7 @@ public class HelpActivity extends BaseActivity {
     protected void initView() {
 
         showBack();
-        setTitle(com.teldavo.jiekuan.util.AppHelper.getString(R.string.text_help_center));
+        setTitle(AppHelper.getString(R.string.text_help_center));
     }
 
     @Override

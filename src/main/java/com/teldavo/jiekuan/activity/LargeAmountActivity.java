@@ -15,12 +15,18 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.teldavo.jiekuan.R;
 import com.teldavo.jiekuan.adapter.HomeCommonAdapter;
 import com.teldavo.jiekuan.base.BaseActivity;
 import com.teldavo.jiekuan.baseapp.AppActivityManager;
 import com.teldavo.jiekuan.network.ApiClient;
+import com.teldavo.jiekuan.util.AppHelper;
+import com.teldavo.jiekuan.util.ContactActions;
+import com.teldavo.jiekuan.util.Prefs;
+import com.teldavo.jiekuan.util.StatusBarUtil;
 import com.teldavo.jiekuan.entity.AddBrowseEntity;
 import com.teldavo.jiekuan.entity.BaseEntity;
 import com.teldavo.jiekuan.entity.BaseSuccessEntity;
@@ -36,7 +42,7 @@ import retrofit2.Response;
 /**
  * Product list screen with pull-to-refresh and load-more, supplied through the refresh interfaces.
  */
-public class LargeAmountActivity extends BaseActivity implements com.scwang.smart.refresh.layout.listener.OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
+public class LargeAmountActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener, BaseQuickAdapter.OnItemClickListener {
 
 
     @BindView(R.id.rv_credit)
@@ -81,9 +87,9 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
         hideTitle();
         ivBack.setVisibility(View.VISIBLE);
         ivCustomer.setVisibility(View.VISIBLE);
-        tvTitle.setText(com.teldavo.jiekuan.util.AppHelper.getString(R.string.text_large_amount));
+        tvTitle.setText(AppHelper.getString(R.string.text_large_amount));
         ivBg.setImageResource(R.mipmap.icon_large_amount_bg);
-        com.teldavo.jiekuan.util.StatusBarUtil.setTransparentStatusBar(this);
+        StatusBarUtil.setTransparentStatusBar(this);
     }
 
     @Override
@@ -120,7 +126,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
     // loadType 1 replaces the list, 2 appends to it
     private void loadProducts(int pageIndex, int loadType) {
-        String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
+        String memberId = Prefs.getInstance(this).getString("memberId");
         ApiClient.getInstance().getApiService().getProductList(memberId, 9, 250, pageIndex, 10).enqueue(new Callback<BaseEntity<SellEmptyEntity>>() {
             @Override
             public void onResponse(Call<BaseEntity<SellEmptyEntity>> call, Response<BaseEntity<SellEmptyEntity>> response) {
@@ -152,7 +158,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
             @Override
             public void onFailure(Call<BaseEntity<SellEmptyEntity>> call, Throwable t) {
-                showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }
@@ -169,16 +175,16 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
     }
 
     private void recordBrowseAndOpen(final int position, final int isDetailPage) {
-        String cellPhone = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("cellPhone");
-        String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
+        String cellPhone = Prefs.getInstance(this).getString("cellPhone");
+        String memberId = Prefs.getInstance(this).getString("memberId");
         ApiClient.getInstance().getApiService().addBrowse(memberId, cellPhone, productList.get(position).getId(), 1, 250, 9, 0, isDetailPage).enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
             @Override
             public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call, Response<BaseSuccessEntity<AddBrowseEntity>> response) {
                 BaseSuccessEntity<AddBrowseEntity> body = response.body();
                 if (body != null && body.getCode() == 1) {
                     // This assumes getData is non-null whenever the code is 1.
-                    com.teldavo.jiekuan.util.Prefs.getInstance(LargeAmountActivity.this).putInt("aa", body.getData().getProduct_id());
-                    com.teldavo.jiekuan.util.Prefs.getInstance(LargeAmountActivity.this).putInt("browse_id", body.getData().getId());
+                    Prefs.getInstance(LargeAmountActivity.this).putInt("aa", body.getData().getProduct_id());
+                    Prefs.getInstance(LargeAmountActivity.this).putInt("browse_id", body.getData().getId());
                     Bundle bundle = new Bundle();
                     bundle.putString("name", productList.get(position).getName());
                     bundle.putString("url", productList.get(position).getUrl());
@@ -186,7 +192,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
                     bundle.putInt("list_position", position);
                     // Only when web_control is "0" and is_browse is not 1 does the URL open inside
                     // the app; every other case goes to an external ACTION_VIEW.
-                    if ("0".equals(com.teldavo.jiekuan.util.Prefs.getInstance(LargeAmountActivity.this).getString("web_control"))) {
+                    if ("0".equals(Prefs.getInstance(LargeAmountActivity.this).getString("web_control"))) {
                         if (productList.get(position).getIs_browse() == 1) {
                             Uri uri = Uri.parse(productList.get(position).getUrl());
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -200,13 +206,13 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
                         startActivity(intent);
                     }
                 } else {
-                    showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
+                    showToast(AppHelper.getString(R.string.text_network_error));
                 }
             }
 
             @Override
             public void onFailure(Call<BaseSuccessEntity<AddBrowseEntity>> call, Throwable t) {
-                showToast(com.teldavo.jiekuan.util.AppHelper.getString(com.teldavo.jiekuan.R.string.text_network_error));
+                showToast(AppHelper.getString(R.string.text_network_error));
             }
         });
     }
@@ -215,7 +221,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
      * The detail page opens whether or not the click record succeeds.
      */
     private void recordClickThenDetail(final int position) {
-        String memberId = com.teldavo.jiekuan.util.Prefs.getInstance(this).getString("memberId");
+        String memberId = Prefs.getInstance(this).getString("memberId");
         ApiClient.getInstance().getApiService().recordProductClick(memberId, productList.get(position).getId(), 1).enqueue(new Callback<BaseEntity<Object>>() {
             @Override
             public void onResponse(Call<BaseEntity<Object>> call, Response<BaseEntity<Object>> response) {
@@ -269,7 +275,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
 
 
     @Override
-    public void onLoadMore(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Asks for the page after the last one shown; pageNumber moves on only when that page
         // arrives, so a failed or empty load is asked for again on the next scroll.
         loadProducts(pageNumber + 1, 2);
@@ -278,7 +284,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
     }
 
     @Override
-    public void onRefresh(com.scwang.smart.refresh.layout.api.RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadProducts(1, 1);
         // The counter is reset after the request is enqueued, but loadProducts was given 1
         // directly, so the order does not change the page asked for.
@@ -293,7 +299,7 @@ public class LargeAmountActivity extends BaseActivity implements com.scwang.smar
                 AppActivityManager.getInstance().finishTop();
                 break;
             case R.id.iv_customer:
-                com.teldavo.jiekuan.util.ContactActions.fetchSystemMessage(this);
+                ContactActions.fetchSystemMessage(this);
                 break;
             default:
                 break;

@@ -1,6 +1,7 @@
 package com.teldavo.jiekuan.fragment;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -18,6 +19,8 @@ import butterknife.BindView;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -114,7 +117,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
         ApiClient.getInstance()
             .getApiService()
             .addBrowse(memberId, cellPhone, bannerList.get(pos).getId(), 2, 250, 12, 0, 0);
-    call.enqueue(new retrofit2.Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+    call.enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
       @Override
       public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call,
           Response<BaseSuccessEntity<AddBrowseEntity>> response) {
@@ -159,7 +162,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
     Call<BaseSuccessEntity<AddBrowseEntity>> call = ApiClient.getInstance()
         .getApiService()
         .addBrowse(userId, cellPhone, sellList.get(pos).getId(), 1, 250,12, 0, isDetailPage);
-    call.enqueue(new retrofit2.Callback<BaseSuccessEntity<AddBrowseEntity>>() {
+    call.enqueue(new Callback<BaseSuccessEntity<AddBrowseEntity>>() {
       @Override
       public void onResponse(Call<BaseSuccessEntity<AddBrowseEntity>> call,
           Response<BaseSuccessEntity<AddBrowseEntity>> response) {
@@ -290,7 +293,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
 
   private void loadBanners(final BGABanner bannerView) {
     Call<BaseSuccessEntity<List<BannerEntity>>> call = ApiClient.getInstance().getApiService().getBanners();
-    call.enqueue(new retrofit2.Callback<BaseSuccessEntity<List<BannerEntity>>>() {
+    call.enqueue(new Callback<BaseSuccessEntity<List<BannerEntity>>>() {
       @Override
       public void onResponse(Call<BaseSuccessEntity<List<BannerEntity>>> call,
           Response<BaseSuccessEntity<List<BannerEntity>>> response) {
@@ -369,7 +372,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   private void loadRollingNews(RollRawEntity rollRawEntity) {
     Call<BaseSuccessEntity<List<RollingEntity>>> call =
         ApiClient.getInstance().getApiService().getRollingList(rollRawEntity);
-    call.enqueue(new retrofit2.Callback<BaseSuccessEntity<List<RollingEntity>>>() {
+    call.enqueue(new Callback<BaseSuccessEntity<List<RollingEntity>>>() {
       @Override
       public void onResponse(Call<BaseSuccessEntity<List<RollingEntity>>> call,
           Response<BaseSuccessEntity<List<RollingEntity>>> response) {
@@ -487,7 +490,7 @@ public class NewHomeFragment extends BFragment implements BGABanner.Delegate,
   @Override
   public void fillBannerItem(BGABanner bannerView, ImageView bannerImg,
       @Nullable String imgUrl, int pos) {
-    com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> load = com.bumptech.glide.Glide.with(getActivity()).load(imgUrl);
+    RequestBuilder<Drawable> load = Glide.with(getActivity()).load(imgUrl);
     load.placeholder(R.mipmap.icon_holder);
     load.error(R.mipmap.icon_holder);
     load.centerCrop();
