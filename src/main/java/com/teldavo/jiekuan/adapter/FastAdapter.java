@@ -24,7 +24,7 @@ public class FastAdapter extends BaseQuickAdapter<SellEmptyEntity.ListBean, Base
 
         if ("1".equals(item.getSoldOut())){
             helper.setGone(R.id.iv_empty,true);
-            helper.setAlpha(R.id.cl_list,(float) 0.3);
+            helper.setAlpha(R.id.cl_list,0.3f);
         } else {
             helper.setGone(R.id.iv_empty,false);
             helper.setAlpha(R.id.cl_list,1.0f);

@@ -12,7 +12,7 @@ public class FooterListAdapter extends BaseQuickAdapter<HomeFooterEntity, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, HomeFooterEntity item) {
         List<HomeFooterEntity.TagsBean> tags = item.getTags();
-        helper.setAlpha(R.id.cl_list,(float) 0.3);
+        helper.setAlpha(R.id.cl_list,0.3f);
         helper.setText(R.id.tv_name, item.getName())
                 .setText(R.id.tv_tag1, tags.get(0).getCName())
                 .setText(R.id.tv_tag2, tags.get(1).getCName())

@@ -17,7 +17,7 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeListEntity.ListBean, B
         //显示标签
         List<HomeListEntity.ListBean.TagsBean> tags = item.getTags();
         if ("0".equals(item.getBrowse())){
-            helper.setAlpha(R.id.cl_list,(float) 1.0);
+            helper.setAlpha(R.id.cl_list,1.0f);
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_tag1, tags.get(0).getCName())
                     .setText(R.id.tv_tag2, tags.get(1).getCName())
@@ -31,7 +31,7 @@ public class HomeListAdapter extends BaseQuickAdapter<HomeListEntity.ListBean, B
                     .setGone(R.id.tv_apply_to_web, false)
                     .setGone(R.id.iv_empty,false);
         } else {
-            helper.setAlpha(R.id.cl_list,(float) 0.3);
+            helper.setAlpha(R.id.cl_list,0.3f);
             helper.setText(R.id.tv_name, item.getName())
                     .setText(R.id.tv_tag1, tags.get(0).getCName())
                     .setText(R.id.tv_tag2, tags.get(1).getCName())
