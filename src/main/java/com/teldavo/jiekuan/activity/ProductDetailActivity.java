@@ -233,19 +233,14 @@ public class ProductDetailActivity extends BaseActivity {
         adapter.setNewData(entity.getApplicant());
         productName = entity.getProductInfo().getName();
 
-        // When channels exist, productUrl is taken from the last entry with channel code 250; if
-        // none matches, the product's own url is used. A null list throws here.
+        // productUrl is the product's own url unless a channel with code 250 gives one; the last
+        // such channel wins. A null list throws here.
         List<ProductDetailEntity.ProductChannelBean> productChannel = entity.getProductChannel();
-        if (!productChannel.isEmpty()) {
-            productUrl = entity.getProductInfo().getUrl();
-            for (ProductDetailEntity.ProductChannelBean bean : productChannel) {
-                if (bean.getChannel_code() == 250) {
-                    productUrl = bean.getChannel_url();
-                }
+        productUrl = entity.getProductInfo().getUrl();
+        for (ProductDetailEntity.ProductChannelBean bean : productChannel) {
+            if (bean.getChannel_code() == 250) {
+                productUrl = bean.getChannel_url();
             }
-        } else {
-            // With no channels at all, the product's own url is used.
-            productUrl = entity.getProductInfo().getUrl();
         }
 
 

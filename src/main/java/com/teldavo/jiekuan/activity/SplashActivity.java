@@ -66,7 +66,7 @@ public class SplashActivity extends BaseActivity implements ProtocolPop.Disagree
                 BaseSuccessEntity<SystemMsgEntity> resp = response.body();
                 if(resp == null || resp.getCode() != 1 || resp.getData() == null) return;
                 SystemMsgEntity data = resp.getData();
-                // Saves the switch that SmallAmountActivity later reads as web_control.
+                // Saves the switch that the product screens later read as web_control.
                 Prefs.getInstance(SplashActivity.this).putString("web_control", data.getSystem_content());
             }
 
